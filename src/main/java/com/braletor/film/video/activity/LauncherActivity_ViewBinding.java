@@ -1,0 +1,17 @@
+package com.braletor.film.video.activity;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.Unbinder;
+import butterknife.b.c;
+
+import hummingbird.drama.player.R;
+
+public class LauncherActivity_ViewBinding implements Unbinder {
+    public LauncherActivity_ViewBinding(LauncherActivity target, View source) {
+        // This binds target.mSplashContainer to the R.id.splash_container view inside source.
+        target.mSplashContainer = c.c(source, R.id.splash_container, "field 'mSplashContainer'", FrameLayout.class);
+    }
+
+}

@@ -1,0 +1,128 @@
+package com.braletor.film.video.activity;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.a.a.c.d_2;
+import com.braletor.film.video.ViewIds;
+import com.braletor.film.video.activity.function.SimplePlayer;
+import com.braletor.film.video.adapter.LocalVideoAdapter;
+import com.braletor.film.video.base.BaseActivity;
+import com.braletor.film.video.util.PermissionHelper;
+import com.qmuiteam.qmui.widget.QMUIEmptyView;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.quexin.pickmedialib.k_2;
+
+import hummingbird.drama.player.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Lists local videos and plays a tapped one. Loading waits until storage permission is held.
+ */
+public final class LocalVideoActivity extends BaseActivity {
+    private HashMap viewCache;
+    private LocalVideoAdapter adapter;
+
+    /**
+     * These static accessors let the anonymous listeners reach private fields.
+     */
+    public static final Activity getHostActivity(LocalVideoActivity localVideoActivity) {
+        return localVideoActivity.mActivity;
+    }
+
+    public static final LocalVideoAdapter getAdapter(LocalVideoActivity localVideoActivity) {
+        return localVideoActivity.adapter;
+    }
+
+    public static final void refreshData(LocalVideoActivity localVideoActivity) {
+        localVideoActivity.loadLocalVideos();
+    }
+
+    /**
+     * The picker callback passes the videos it finds to the adapter.
+     */
+    private final void loadLocalVideos() {
+        ((QMUIEmptyView) findCachedView(ViewIds.emptyView)).H();
+        k_2.m(mActivity, new k_2.a() {
+            @Override
+            public final void a(ArrayList<com.quexin.pickmedialib.j_2> videos) {
+                LocalVideoAdapter videoAdapter = LocalVideoActivity.getAdapter(LocalVideoActivity.this);
+                videoAdapter.J(videos);
+            }
+        });
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_local_video;
+    }
+
+    @Override
+    protected void initView() {
+        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).t("我的视频");
+        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).f().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                LocalVideoActivity.this.finish();
+            }
+        });
+        showBannerAds((FrameLayout) findCachedView(ViewIds.bannerView), (FrameLayout) findCachedView(ViewIds.bannerViewSecondary));
+        this.adapter = new LocalVideoAdapter();
+        RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.list);
+        recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
+        RecyclerView recyclerView2 = (RecyclerView) findCachedView(ViewIds.list);
+        LocalVideoAdapter listAdapter = this.adapter;
+        recyclerView2.setAdapter(listAdapter);
+        LocalVideoAdapter clickAdapter = this.adapter;
+        // A tap plays the item at that position with SimplePlayer in this activity.
+        clickAdapter.N(new d_2() {
+            @Override
+            public final void a(com.chad.library.a.a.a<?, ?> baseAdapter, View view, int position) {
+                com.quexin.pickmedialib.j_2 item = LocalVideoActivity.getAdapter(LocalVideoActivity.this).u(position);
+                SimplePlayer.play(LocalVideoActivity.getHostActivity(LocalVideoActivity.this), item.n(), item.o());
+            }
+        });
+        // When both storage checks return false, the empty view offers a button that requests
+        // MANAGE_EXTERNAL_STORAGE and reloads on grant. The list is not loaded until then.
+        if (!h.b.a.j_2.d(this, "android.permission.MANAGE_EXTERNAL_STORAGE") && !h.b.a.j_2.d(this, "android.permission.READ_EXTERNAL_STORAGE")) {
+            ((QMUIEmptyView) findCachedView(ViewIds.emptyView)).show(false, "未授予权限", null, "去授权", new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    PermissionHelper.requestPermissions(LocalVideoActivity.this, new PermissionHelper.GrantedCallback() {
+                        @Override
+                        public final void onGranted() {
+                            LocalVideoActivity.refreshData(LocalVideoActivity.this);
+                        }
+                    }, "android.permission.MANAGE_EXTERNAL_STORAGE");
+                }
+            });
+            return;
+        }
+        loadLocalVideos();
+        LocalVideoAdapter emptyAdapter = this.adapter;
+        emptyAdapter.G(R.layout.empty_view);
+    }
+
+    /**
+     * Caches views by id. A null lookup is stored but never returned from the cache, so absent ids
+     * are searched again on every call.
+     */
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
+        if (view != null) {
+            return view;
+        }
+        View foundView = findViewById(id);
+        this.viewCache.put(Integer.valueOf(id), foundView);
+        return foundView;
+    }
+}

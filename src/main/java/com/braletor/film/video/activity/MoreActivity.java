@@ -1,0 +1,159 @@
+package com.braletor.film.video.activity;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.a.a.c.d_2;
+import com.braletor.film.video.ViewIds;
+import com.braletor.film.video.adapter.MovieAdapter;
+import com.braletor.film.video.base.BaseActivity;
+import com.braletor.film.video.entity.DataModel;
+import com.braletor.film.video.util.MovieDao;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import hummingbird.drama.player.R;
+
+import j.i_2;
+import j.m;
+import j.x.d.g_2;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Movie grid for one category title. A tap shows an interstitial, and the detail page opens after
+ * it closes.
+ */
+public final class MoreActivity extends BaseActivity {
+    private HashMap viewCache;
+    private MovieAdapter adapter = new MovieAdapter();
+    private String title = "";
+    private DataModel selectedItem;
+
+    public static final MoreActivityNavigator Companion = new MoreActivityNavigator(null);
+
+    public final MovieAdapter getAdapter() {
+        return this.adapter;
+    }
+
+    public static final Context getActivityContext(MoreActivity moreActivity) {
+        return moreActivity.mContext;
+    }
+
+    public static final DataModel getSelectedItem(MoreActivity moreActivity) {
+        return moreActivity.selectedItem;
+    }
+
+    public static final void setSelectedItem(MoreActivity moreActivity, DataModel dataModel) {
+        moreActivity.selectedItem = dataModel;
+    }
+
+    public static final void onItemClicked(MoreActivity moreActivity) {
+        moreActivity.showInterstitialAd();
+    }
+
+    private final void loadData() {
+        MovieAdapter listAdapter;
+        List<DataModel> movies;
+        // The "更多" title lists queryMovies(0, 100); any other title is used as a type, capped at
+        // 50.
+        if (this.title.equals("更多")) {
+            listAdapter = this.adapter;
+            movies = MovieDao.queryMovies(0, 100);
+        } else {
+            listAdapter = this.adapter;
+            movies = MovieDao.queryMoviesByType(this.title, 50);
+        }
+        listAdapter.J(movies);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        // This reuses the local video layout, which supplies the top bar, banner and list ids used
+        // here.
+        return R.layout.activity_local_video;
+    }
+
+    @Override
+    protected void initView() {
+        // String.valueOf turns a missing extra into the text "null", so title is never null.
+        this.title = String.valueOf(getIntent().getStringExtra("title"));
+        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).t(this.title);
+        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).f().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                MoreActivity.this.finish();
+            }
+        });
+        showBannerAds((FrameLayout) findCachedView(ViewIds.bannerView), (FrameLayout) findCachedView(ViewIds.bannerViewSecondary));
+        // This replaces the field's initial adapter, and getAdapter returns this one from here on.
+        this.adapter = new MovieAdapter();
+        RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.list);
+        recyclerView.setLayoutManager(new GridLayoutManager(mActivity, 2));
+        RecyclerView recyclerView2 = (RecyclerView) findCachedView(ViewIds.list);
+        recyclerView2.setAdapter(this.adapter);
+        this.adapter.N(new d_2() {
+            @Override
+            public final void a(com.chad.library.a.a.a<?, ?> baseAdapter, View view, int position) {
+                // The tapped item is held until onAdClosed opens it.
+                MoreActivity.setSelectedItem(MoreActivity.this, MoreActivity.this.getAdapter().u(position));
+                MoreActivity.onItemClicked(MoreActivity.this);
+            }
+        });
+        loadData();
+    }
+
+    @Override
+    protected void onAdClosed() {
+        super.onAdClosed();
+        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).post(new Runnable() {
+            @Override
+            public final void run() {
+                if (MoreActivity.getSelectedItem(MoreActivity.this) != null) {
+                    DetailActivity.start(MoreActivity.getActivityContext(MoreActivity.this), MoreActivity.getSelectedItem(MoreActivity.this));
+                }
+                MoreActivity.setSelectedItem(MoreActivity.this, null);
+            }
+        });
+    }
+
+    /**
+     * Same cache rule: null results are stored but not returned, so a missing id is looked up
+     * again.
+     */
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
+        if (view != null) {
+            return view;
+        }
+        View foundView = findViewById(id);
+        this.viewCache.put(Integer.valueOf(id), foundView);
+        return foundView;
+    }
+
+    public static final class MoreActivityNavigator {
+        private MoreActivityNavigator() {
+        }
+
+        /**
+         * The marker argument is ignored.
+         */
+        public MoreActivityNavigator(g_2 marker) {
+            this();
+        }
+
+        /**
+         * The title travels as the "title" extra that initView reads.
+         */
+        public final void start(Context context, String title) {
+            org.jetbrains.anko.b.a.c(context, MoreActivity.class, new i_2[]{m.a("title", title)});
+        }
+    }
+}

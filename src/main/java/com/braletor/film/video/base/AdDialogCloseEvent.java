@@ -1,0 +1,7 @@
+package com.braletor.film.video.base;
+
+/**
+ * des: 广告对话框关闭事件
+ */
+public class AdDialogCloseEvent {
+}

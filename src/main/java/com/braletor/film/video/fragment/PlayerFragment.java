@@ -1,0 +1,273 @@
+package com.braletor.film.video.fragment;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.a.a.c.d_2;
+import com.braletor.film.video.ViewIds;
+import com.braletor.film.video.activity.LocalVideoActivity;
+import com.braletor.film.video.activity.MoreActivity;
+import com.braletor.film.video.activity.SettingActivity;
+import com.braletor.film.video.activity.function.SimplePlayer;
+import com.braletor.film.video.adapter.BottomAdapter;
+import com.braletor.film.video.adapter.TopAdapter;
+import com.braletor.film.video.base.BaseFragment;
+import com.braletor.film.video.entity.Tab1Model;
+import com.braletor.film.video.util.PermissionHelper;
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.widget.QMUIEmptyView;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.quexin.pickmedialib.MediaModel;
+import com.quexin.pickmedialib.MediaUtils;
+
+import hummingbird.drama.player.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Player tab. The top list holds device videos and the bottom list holds Tab1Model.getliat()
+ * entries. Every tap stores a route and shows an interstitial, and onAdClosed then navigates.
+ */
+public final class PlayerFragment extends BaseFragment {
+    private HashMap viewCache;
+    private BottomAdapter localAdapter = new BottomAdapter();
+
+    private TopAdapter topAdapter = new TopAdapter();
+
+    /**
+     * Index into whichever list was tapped. It is read only for sourceType 0 and 1.
+     */
+    private int selectedPos = -1;
+    /**
+     * 0 = top list item, 1 = bottom list item, 2 = local video button, 3 = more button. Any other
+     * value, including the initial -1, makes onAdClosed do nothing.
+     */
+    private int sourceType = -1;
+
+    /**
+     * Static accessors let the anonymous listener classes below read and write the private fields.
+     */
+    public static final Context access$getContextOf$p(PlayerFragment $this) {
+        return $this.mContext;
+    }
+
+    public static final int access$getSelectedPos$p(PlayerFragment $this) {
+        return $this.selectedPos;
+    }
+
+    public static final int access$getSourceType$p(PlayerFragment $this) {
+        return $this.sourceType;
+    }
+
+    public static final void access$onPermissionGranted(PlayerFragment $this) {
+        $this.requestMediaList();
+    }
+
+    public static final void access$setSelectedPos$p(PlayerFragment $this, int i) {
+        $this.selectedPos = i;
+    }
+
+    public static final void access$setSourceType$p(PlayerFragment $this, int i) {
+        $this.sourceType = i;
+    }
+
+    /**
+     * Every selection funnels through the interstitial. Navigation itself happens only when the ad
+     * closes.
+     */
+    public static final void dispatchSelection(PlayerFragment $this) {
+        $this.showInterstitialAd();
+    }
+
+    private final void initTopList() {
+        RecyclerView list1 = (RecyclerView) findViewCached(ViewIds.list1);
+        // Orientation 0 is LinearLayoutManager.HORIZONTAL.
+        list1.setLayoutManager(new LinearLayoutManager(this.mContext, 0, false));
+        RecyclerView list1View = (RecyclerView) findViewCached(ViewIds.list1);
+        list1View.setAdapter(this.topAdapter);
+        this.topAdapter.N(new d_2() {
+            @Override
+            public final void a(com.chad.library.a.a.a<?, ?> adapter, View view, int position) {
+                PlayerFragment.access$setSourceType$p(PlayerFragment.this, 0);
+                PlayerFragment.access$setSelectedPos$p(PlayerFragment.this, position);
+                PlayerFragment.dispatchSelection(PlayerFragment.this);
+            }
+        });
+        ((QMUIAlphaImageButton) findViewCached(ViewIds.localVideoButton)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                PlayerFragment.access$setSourceType$p(PlayerFragment.this, 2);
+                // No position is stored, because route 2 does not read selectedPos.
+                PlayerFragment.dispatchSelection(PlayerFragment.this);
+            }
+        });
+        // If j_2.d returns true for either permission string, videos load now. Otherwise the empty
+        // view offers a button that asks for MANAGE_EXTERNAL_STORAGE and loads on grant.
+        if (h.b.a.j_2.d(getActivity(), "android.permission.MANAGE_EXTERNAL_STORAGE") || h.b.a.j_2.d(getActivity(), "android.permission.READ_EXTERNAL_STORAGE")) {
+            requestMediaList();
+        } else {
+            ((QMUIEmptyView) findViewCached(ViewIds.emptyView)).N(false, "未授予权限", null, "去授权", new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    // Only MANAGE_EXTERNAL_STORAGE is requested here, although
+                    // READ_EXTERNAL_STORAGE also satisfies the check above.
+                    PermissionHelper.requestPermissionsFragment(PlayerFragment.this, new PermissionHelper.GrantedCallback() {
+                        @Override
+                        public final void onGranted() {
+                            PlayerFragment.access$onPermissionGranted(PlayerFragment.this);
+                        }
+                    }, "android.permission.MANAGE_EXTERNAL_STORAGE");
+                }
+            });
+        }
+    }
+
+    public final TopAdapter getTopAdapter() {
+        return topAdapter;
+    }
+
+    private final void initBottomList() {
+        RecyclerView list2 = (RecyclerView) findViewCached(ViewIds.list2);
+        list2.setLayoutManager(new LinearLayoutManager(this.mContext, 0, false));
+        // A new adapter is bound on each call, so a recreated view never shares the old adapter.
+        this.localAdapter = new BottomAdapter();
+        RecyclerView list2View = (RecyclerView) findViewCached(ViewIds.list2);
+        list2View.setAdapter(this.localAdapter);
+        this.localAdapter.N(new d_2() {
+            @Override
+            public final void a(com.chad.library.a.a.a<?, ?> adapter, View view, int position) {
+                PlayerFragment.access$setSourceType$p(PlayerFragment.this, 1);
+                PlayerFragment.access$setSelectedPos$p(PlayerFragment.this, position);
+                PlayerFragment.dispatchSelection(PlayerFragment.this);
+            }
+        });
+        // Route 1 in onAdClosed indexes Tab1Model.getliat() with the tapped position. This list
+        // and that lookup must keep the same order.
+        this.localAdapter.J(Tab1Model.getliat());
+        ((ImageView) findViewCached(ViewIds.moreButton)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                PlayerFragment.access$setSourceType$p(PlayerFragment.this, 3);
+                PlayerFragment.dispatchSelection(PlayerFragment.this);
+            }
+        });
+    }
+
+    private final void requestMediaList() {
+        MediaUtils.loadVideo(getActivity(), new MediaUtils.MediaListener() {
+            @Override
+            public final void onSuccess(ArrayList<MediaModel> list) {
+                // This replaces the top list's data. A route-0 selectedPos indexes this adapter,
+                // so it must still be in range when the ad closes.
+                PlayerFragment.this.getTopAdapter().J(list);
+                ((QMUIEmptyView) PlayerFragment.this.findViewCached(ViewIds.emptyView)).H();
+            }
+        });
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_player;
+    }
+
+    @Override
+    protected void initWidgets() {
+        super.initWidgets();
+        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).t("播放器");
+        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).q(R.mipmap.icon_mine, R.id.top_bar_right_image).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                Fragment fragment = PlayerFragment.this;
+                // Empty pairs means the started activity gets no extras.
+                j.i_2[] pairs = new j.i_2[0];
+                FragmentActivity activity = fragment.requireActivity();
+                org.jetbrains.anko.b.a.c(activity, SettingActivity.class, pairs);
+            }
+        });
+        showBannerAd((FrameLayout) findViewCached(ViewIds.adContainer));
+        initTopList();
+        initBottomList();
+    }
+
+    @Override
+    protected void onAdClosed() {
+        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).post(new Runnable() {
+            @Override
+            public final void run() {
+                // Route 0 plays the selected top item, 1 opens MoreActivity with the bottom item's
+                // name, 2 opens LocalVideoActivity, and 3 opens MoreActivity titled "更多".
+                int i = PlayerFragment.this.sourceType;
+                if (i != 0) {
+                    if (i != 1) {
+                        if (i != 2) {
+                            if (i != 3) {
+                                return;
+                            }
+                        } else {
+                            PlayerFragment playerFragment = PlayerFragment.this;
+                            j.i_2[] pairs = new j.i_2[0];
+                            FragmentActivity activity = playerFragment.requireActivity();
+                            org.jetbrains.anko.b.a.c(activity, LocalVideoActivity.class, pairs);
+                            return;
+                        }
+                    } else {
+                        MoreActivity.Companion.start(PlayerFragment.access$getContextOf$p(PlayerFragment.this), ((Tab1Model) Tab1Model.getliat().get(PlayerFragment.access$getSelectedPos$p(PlayerFragment.this))).name);
+                        return;
+                    }
+                    MoreActivity.Companion.start(PlayerFragment.access$getContextOf$p(PlayerFragment.this), "更多");
+                    return;
+                }
+                FragmentActivity activity = PlayerFragment.this.getActivity();
+                // Both reads use the same position. The casts require every top adapter item to be
+                // a MediaModel.
+                Object firstItem = PlayerFragment.this.getTopAdapter().u(PlayerFragment.access$getSelectedPos$p(PlayerFragment.this));
+                String name = ((MediaModel) firstItem).getName();
+                Object secondItem = PlayerFragment.this.getTopAdapter().u(PlayerFragment.access$getSelectedPos$p(PlayerFragment.this));
+                SimplePlayer.play(activity, name, ((MediaModel) secondItem).getPath());
+            }
+        });
+    }
+
+    public void clearViewCache() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    /**
+     * Views are cached by id until onDestroyView. With no root view it returns null without
+     * caching. A null lookup is stored but counts as a miss on the next call.
+     */
+    public View findViewCached(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        View root = getView();
+        if (root == null) {
+            return null;
+        }
+        View it = root.findViewById(i);
+        this.viewCache.put(Integer.valueOf(i), it);
+        return it;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cleared so a later view hierarchy never receives views cached from the destroyed one.
+        clearViewCache();
+    }
+}

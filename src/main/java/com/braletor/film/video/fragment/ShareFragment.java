@@ -1,0 +1,68 @@
+package com.braletor.film.video.fragment;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.braletor.film.video.activity.ArticleDetailActivity;
+import com.braletor.film.video.adapter.DataModelAdapter;
+import com.braletor.film.video.base.BaseFragment;
+import com.braletor.film.video.decoration.GridSpacingItemDecoration;
+import com.braletor.film.video.entity.DataModel;
+import com.braletor.film.video.util.MovieDao;
+
+import hummingbird.drama.player.R;
+
+import java.util.List;
+
+/**
+ * First tab's grid shows the first fifty rows of MovieDao.queryDataModels in two columns. A tap
+ * opens the article only after the interstitial closes.
+ */
+public class ShareFragment extends BaseFragment {
+
+    @BindView(R.id.list1)
+    RecyclerView list1;
+    private DataModelAdapter adapter;
+    private DataModel selectedData;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_share;
+    }
+
+    @Override
+    protected void initViews() {
+        List<DataModel> datas = MovieDao.queryDataModels();
+
+        list1.setLayoutManager(new GridLayoutManager(getContext(), 2));
+        // Span count 2 must match the layout manager's column count, or the per-column offsets
+        // land on the wrong items.
+        list1.addItemDecoration(new GridSpacingItemDecoration(2, h.c.a.o.e_2.a(getContext(), 10), h.c.a.o.e_2.a(getContext(), 10)));
+        // Takes rows 0 to 49. subList throws if the query returns fewer than 50 rows.
+        adapter = new DataModelAdapter(datas.subList(0, 50));
+        list1.setAdapter(adapter);
+
+        adapter.N((adapter, view, position) -> {
+            selectedData = this.adapter.u(position);
+            showInterstitialAd();
+        });
+    }
+
+    private void openPendingArticle() {
+        if (selectedData != null) {
+            ArticleDetailActivity.start2(getContext(), selectedData);
+        }
+        // Cleared even when nothing was pending, so each selection opens at most once.
+        selectedData = null;
+    }
+
+    @Override
+    protected void onAdClosed() {
+        // Posted so the activity starts after the ad-close callback returns.
+        list1.post(() -> {
+            openPendingArticle();
+        });
+    }
+}
