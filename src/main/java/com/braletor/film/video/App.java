@@ -21,7 +21,7 @@ import helper.base.app.LibraryConfig;
 import java.io.File;
 
 import org.litepal.LitePal;
-import org.litepal.R;
+import hummingbird.drama.player.R;
 
 public class App extends Application {
 
@@ -104,7 +104,7 @@ public class App extends Application {
         Handler handler = new Handler(instance.getMainLooper());
         LibraryConfig.setEnabled(true);
         QMUISwipeBackActivityManager.init(this);
-        HttpInitializer.init(this);
+        HttpInitializer.initNetwork(this);
         LitePal.initialize(this);
 
 

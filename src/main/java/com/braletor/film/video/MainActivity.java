@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.braletor.film.video.base.AdHelper;
 import com.braletor.film.video.base.AppConfig;
 import com.braletor.film.video.base.BaseActivity;
-import com.braletor.film.video.core.BaseFragment;
+import com.braletor.film.video.base.BaseFragment;
 import com.braletor.film.video.fragment.HomeFrament;
 import com.braletor.film.video.fragment.PlayerFragment;
 import com.braletor.film.video.fragment.Tab2Frament;
@@ -84,40 +84,40 @@ public class MainActivity extends BaseActivity {
         // build, and any setting not overwritten carries over to the next tab.
         QMUITabBuilder tabBuilder = tabSegment.tabBuilder();
         tabBuilder.setTypeface(null, Typeface.DEFAULT_BOLD);
-        tabBuilder.h(1);
-        tabBuilder.j(ScreenUtils.toPx(this, 13), ScreenUtils.toPx(this, 13));
-        tabBuilder.c(false);
+        tabBuilder.setSelectedIconScale(1);
+        tabBuilder.setTextSize(ScreenUtils.toPx(this, 13), ScreenUtils.toPx(this, 13));
+        tabBuilder.setDynamicChangeIconColor(false);
 
 
-        tabBuilder.f(ContextCompat.getDrawable(this, R.mipmap.tab4_nor));
-        tabBuilder.g(ContextCompat.getDrawable(this, R.mipmap.tab4_sel));
+        tabBuilder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab4_nor));
+        tabBuilder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab4_sel));
         tabBuilder.setText("播放器");
-        tabBuilder.c(false);
-        tabBuilder.l(false);
+        tabBuilder.setDynamicChangeIconColor(false);
+        tabBuilder.skinChangeWithTintColor(false);
         QMUITab tab4 = tabBuilder.build(this);
 
 
-        tabBuilder.f(ContextCompat.getDrawable(this, R.mipmap.tab1_nor));
-        tabBuilder.g(ContextCompat.getDrawable(this, R.mipmap.tab1_sel));
+        tabBuilder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_nor));
+        tabBuilder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_sel));
         tabBuilder.setText("影视");
-        tabBuilder.c(false);
-        tabBuilder.l(false);
+        tabBuilder.setDynamicChangeIconColor(false);
+        tabBuilder.skinChangeWithTintColor(false);
         QMUITab tab1 = tabBuilder.build(this);
 
 
-        tabBuilder.f(ContextCompat.getDrawable(this, R.mipmap.tab2_nor));
-        tabBuilder.g(ContextCompat.getDrawable(this, R.mipmap.tab2_sel));
+        tabBuilder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab2_nor));
+        tabBuilder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab2_sel));
         tabBuilder.setText("剧照台词");
-        tabBuilder.c(false);
-        tabBuilder.l(false);
+        tabBuilder.setDynamicChangeIconColor(false);
+        tabBuilder.skinChangeWithTintColor(false);
         QMUITab tab2 = tabBuilder.build(this);
 
 
-        tabBuilder.f(ContextCompat.getDrawable(this, R.mipmap.tab3_nor));
-        tabBuilder.g(ContextCompat.getDrawable(this, R.mipmap.tab3_sel));
+        tabBuilder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab3_nor));
+        tabBuilder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab3_sel));
         tabBuilder.setText("视频工具");
-        tabBuilder.c(false);
-        tabBuilder.l(false);
+        tabBuilder.setDynamicChangeIconColor(false);
+        tabBuilder.skinChangeWithTintColor(false);
         QMUITab tab3 = tabBuilder.build(this);
 
         // Added in the same order as the fragments in initPages, with tab4 first.
@@ -125,7 +125,7 @@ public class MainActivity extends BaseActivity {
         tabSegment.addTab(tab1);
         tabSegment.addTab(tab2);
         tabSegment.addTab(tab3);
-        tabSegment.A();
+        tabSegment.notifyDataChanged();
     }
 
     private void initAds() {

@@ -40,8 +40,8 @@ public class ArticleDetailActivity extends BaseActivity {
     protected void initView() {
         // The "model" extra is required here; start2 is the launcher that puts it under this key.
         DataModel model = (DataModel) this.getIntent().getSerializableExtra("model");
-        topBar.t(model.title);
-        topBar.f().setOnClickListener(v -> onBackClick(v));
+        topBar.setTitle(model.title);
+        topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
         loadContent(model.content);
     }
 

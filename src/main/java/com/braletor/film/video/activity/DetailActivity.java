@@ -43,10 +43,10 @@ public class DetailActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        topBar.f().setOnClickListener(v -> onBackClick(v));
+        topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
         // Reads the same "model" extra that start puts in.
         DataModel model = (DataModel) this.getIntent().getSerializableExtra("model");
-        topBar.t(model.title);
+        topBar.setTitle(model.title);
         bindModel(model);
     }
 
@@ -66,7 +66,7 @@ public class DetailActivity extends BaseActivity {
         }
 
         tv_content.setText("简介：" + c);
-        ((RequestBuilder) Glide.with(mContext).load(model.img).Q(R.mipmap.ic_empty)).into(img);
+        ((RequestBuilder) Glide.with(mContext).load(model.img).placeholder(R.mipmap.ic_empty)).into(img);
     }
 
     /**

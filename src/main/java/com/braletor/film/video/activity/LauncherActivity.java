@@ -383,7 +383,7 @@ public class LauncherActivity extends BaseBindActivity {
 
         // A fresh launch resets the ad timestamps to 0 and marks a cold start.
         BaseActivity.lastInterstitialTime = 0;
-        BaseActivity.lastBannerTime = 0;
+        BaseActivity.lastAdTime = 0;
         BaseActivity.isColdStart = true;
 
         // With channel code "1" or no device id, the fixed-key config that sets both is fetched.

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.c.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.braletor.film.video.ViewIds;
 import com.braletor.film.video.activity.function.SimplePlayer;
 import com.braletor.film.video.adapter.LocalVideoAdapter;
@@ -15,7 +15,8 @@ import com.braletor.film.video.base.BaseActivity;
 import com.braletor.film.video.util.PermissionHelper;
 import com.qmuiteam.qmui.widget.QMUIEmptyView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.quexin.pickmedialib.k_2;
+import com.quexin.pickmedialib.MediaModel;
+import com.quexin.pickmedialib.MediaUtils;
 
 import hummingbird.drama.player.R;
 
@@ -48,12 +49,12 @@ public final class LocalVideoActivity extends BaseActivity {
      * The picker callback passes the videos it finds to the adapter.
      */
     private final void loadLocalVideos() {
-        ((QMUIEmptyView) findCachedView(ViewIds.emptyView)).H();
-        k_2.m(mActivity, new k_2.a() {
+        ((QMUIEmptyView) findCachedView(ViewIds.emptyView)).hide();
+        MediaUtils.loadVideo(mActivity, new MediaUtils.MediaListener() {
             @Override
-            public final void a(ArrayList<com.quexin.pickmedialib.j_2> videos) {
+            public final void onSuccess(ArrayList<MediaModel> videos) {
                 LocalVideoAdapter videoAdapter = LocalVideoActivity.getAdapter(LocalVideoActivity.this);
-                videoAdapter.J(videos);
+                videoAdapter.setList(videos);
             }
         });
     }
@@ -65,8 +66,8 @@ public final class LocalVideoActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).t("我的视频");
-        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).f().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).setTitle("我的视频");
+        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 LocalVideoActivity.this.finish();
@@ -81,11 +82,11 @@ public final class LocalVideoActivity extends BaseActivity {
         recyclerView2.setAdapter(listAdapter);
         LocalVideoAdapter clickAdapter = this.adapter;
         // A tap plays the item at that position with SimplePlayer in this activity.
-        clickAdapter.N(new d_2() {
+        clickAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public final void a(com.chad.library.a.a.a<?, ?> baseAdapter, View view, int position) {
-                com.quexin.pickmedialib.j_2 item = LocalVideoActivity.getAdapter(LocalVideoActivity.this).u(position);
-                SimplePlayer.play(LocalVideoActivity.getHostActivity(LocalVideoActivity.this), item.n(), item.o());
+            public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> baseAdapter, View view, int position) {
+                MediaModel item = LocalVideoActivity.getAdapter(LocalVideoActivity.this).getItem(position);
+                SimplePlayer.play(LocalVideoActivity.getHostActivity(LocalVideoActivity.this), item.getName(), item.getPath());
             }
         });
         // When both storage checks return false, the empty view offers a button that requests
@@ -106,7 +107,7 @@ public final class LocalVideoActivity extends BaseActivity {
         }
         loadLocalVideos();
         LocalVideoAdapter emptyAdapter = this.adapter;
-        emptyAdapter.G(R.layout.empty_view);
+        emptyAdapter.setEmptyView(R.layout.empty_view);
     }
 
     /**

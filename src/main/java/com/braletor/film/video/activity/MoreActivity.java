@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.c.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.braletor.film.video.ViewIds;
 import com.braletor.film.video.adapter.MovieAdapter;
 import com.braletor.film.video.base.BaseActivity;
@@ -17,9 +17,9 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import hummingbird.drama.player.R;
 
-import j.i_2;
-import j.m;
-import j.x.d.g_2;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.HashMap;
 import java.util.List;
@@ -68,7 +68,7 @@ public final class MoreActivity extends BaseActivity {
             listAdapter = this.adapter;
             movies = MovieDao.queryMoviesByType(this.title, 50);
         }
-        listAdapter.J(movies);
+        listAdapter.setList(movies);
     }
 
     @Override
@@ -82,8 +82,8 @@ public final class MoreActivity extends BaseActivity {
     protected void initView() {
         // String.valueOf turns a missing extra into the text "null", so title is never null.
         this.title = String.valueOf(getIntent().getStringExtra("title"));
-        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).t(this.title);
-        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).f().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).setTitle(this.title);
+        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 MoreActivity.this.finish();
@@ -96,11 +96,11 @@ public final class MoreActivity extends BaseActivity {
         recyclerView.setLayoutManager(new GridLayoutManager(mActivity, 2));
         RecyclerView recyclerView2 = (RecyclerView) findCachedView(ViewIds.list);
         recyclerView2.setAdapter(this.adapter);
-        this.adapter.N(new d_2() {
+        this.adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public final void a(com.chad.library.a.a.a<?, ?> baseAdapter, View view, int position) {
+            public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> baseAdapter, View view, int position) {
                 // The tapped item is held until onAdClosed opens it.
-                MoreActivity.setSelectedItem(MoreActivity.this, MoreActivity.this.getAdapter().u(position));
+                MoreActivity.setSelectedItem(MoreActivity.this, MoreActivity.this.getAdapter().getItem(position));
                 MoreActivity.onItemClicked(MoreActivity.this);
             }
         });
@@ -145,7 +145,7 @@ public final class MoreActivity extends BaseActivity {
         /**
          * The marker argument is ignored.
          */
-        public MoreActivityNavigator(g_2 marker) {
+        public MoreActivityNavigator(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -153,7 +153,7 @@ public final class MoreActivity extends BaseActivity {
          * The title travels as the "title" extra that initView reads.
          */
         public final void start(Context context, String title) {
-            org.jetbrains.anko.b.a.c(context, MoreActivity.class, new i_2[]{m.a("title", title)});
+            org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(context, MoreActivity.class, new Pair[]{TuplesKt.to("title", title)});
         }
     }
 }

@@ -11,9 +11,9 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import hummingbird.drama.player.R;
 
-import j.i_2;
-import j.m;
-import j.x.d.g_2;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.HashMap;
 
@@ -23,9 +23,13 @@ import java.util.HashMap;
 public class PreviewPicActivity extends BaseActivity {
     public static final PreviewPicActivityNavigator Companion = new PreviewPicActivityNavigator(null);
     private HashMap viewCache;
+    private String imagePath;
 
     private final boolean checkImagePath() {
-        getIntent().getStringExtra("imagePath");
+        this.imagePath = getIntent().getStringExtra("imagePath");
+        if (this.imagePath != null) {
+            return true;
+        }
         finish();
         return false;
     }
@@ -37,14 +41,14 @@ public class PreviewPicActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).f().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 PreviewPicActivity.this.finish();
             }
         });
         if (checkImagePath()) {
-            Glide.with(this).load("imagePath").into((PhotoView) findCachedView(ViewIds.photoView));
+            Glide.with(this).load(this.imagePath).into((PhotoView) findCachedView(ViewIds.photoView));
         }
     }
 
@@ -72,7 +76,7 @@ public class PreviewPicActivity extends BaseActivity {
         /**
          * The marker argument is ignored; it only selects this constructor.
          */
-        public PreviewPicActivityNavigator(g_2 marker) {
+        public PreviewPicActivityNavigator(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -80,7 +84,7 @@ public class PreviewPicActivity extends BaseActivity {
          * The path travels as the "imagePath" extra.
          */
         public final void start(Context context, String path) {
-            org.jetbrains.anko.b.a.c(context, PreviewPicActivity.class, new i_2[]{m.a("imagePath", path)});
+            org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(context, PreviewPicActivity.class, new Pair[]{TuplesKt.to("imagePath", path)});
         }
     }
 }

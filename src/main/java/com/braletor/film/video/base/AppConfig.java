@@ -60,7 +60,7 @@ public class AppConfig {
 
     public static boolean isHuaweiChannel() {
 
-        return "huawei".equals(App.getContext()
+        return "huawei".equals(App.getInstance()
                                        .getString(R.string.channel));
     }
 

@@ -3,7 +3,7 @@ package com.braletor.film.video.base;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
-import com.braletor.film.video.core.InnerBaseActivity;
+import com.braletor.film.video.core.BaseBindActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -12,13 +12,15 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * des: 基类 Activity
  */
-public abstract class BaseActivity extends InnerBaseActivity {
+public abstract class BaseActivity extends BaseBindActivity {
     /**
      * 上次广告展示时间
      */
     public static long lastAdTime;
 
     public static long lastInterstitialTime;
+
+    public static boolean isColdStart;
 
     /**
      * 请求插屏广告的页面

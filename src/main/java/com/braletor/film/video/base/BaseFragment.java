@@ -3,13 +3,13 @@ package com.braletor.film.video.base;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
-import com.braletor.film.video.core.InnerBaseFragment;
+import com.braletor.film.video.core.CoreFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public abstract class BaseFragment extends InnerBaseFragment {
+public abstract class BaseFragment extends CoreFragment {
     private boolean adDialogShowing = false;
 
     /**

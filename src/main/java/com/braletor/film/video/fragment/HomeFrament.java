@@ -61,7 +61,7 @@ public class HomeFrament extends BaseFragment {
 
     @Override
     protected void initViews() {
-        topBar.q(R.mipmap.icon_mine, R.id.top_bar_right_image).setOnClickListener(v -> openSettings(v));
+        topBar.addRightImageButton(R.mipmap.icon_mine, R.id.top_bar_right_image).setOnClickListener(v -> openSettings(v));
         bannerAdapter = new CardBannerAdapter(CardModel.getRecommend());
         mBanner.setAdapter(bannerAdapter);
         mBanner.setIndicator(new CircleIndicator(getActivity()));
@@ -103,23 +103,23 @@ public class HomeFrament extends BaseFragment {
     private void initTabSegment() {
         QMUITabBuilder tabBuilder = tabSegment.tabBuilder();
         tabBuilder.setTypeface(null, Typeface.DEFAULT_BOLD);
-        tabBuilder.h(1.0f);
-        tabBuilder.b(Color.parseColor("#FFFFFF"), Color.parseColor("#0033FF"));
-        tabBuilder.j(h.c.a.o.e_2.l(getContext(), 16), h.c.a.o.e_2.l(getContext(), 18));
-        tabBuilder.c(false);
+        tabBuilder.setSelectedIconScale(1.0f);
+        tabBuilder.setColor(Color.parseColor("#FFFFFF"), Color.parseColor("#0033FF"));
+        tabBuilder.setTextSize(h.c.a.o.e_2.l(getContext(), 16), h.c.a.o.e_2.l(getContext(), 18));
+        tabBuilder.setDynamicChangeIconColor(false);
         tabBuilder.setText("精选");
-        tabBuilder.c(false);
-        tabBuilder.l(false);
+        tabBuilder.setDynamicChangeIconColor(false);
+        tabBuilder.skinChangeWithTintColor(false);
         QMUITab tabOne = tabBuilder.build(getContext());
 
         tabBuilder.setText("热门");
-        tabBuilder.c(false);
-        tabBuilder.l(false);
+        tabBuilder.setDynamicChangeIconColor(false);
+        tabBuilder.skinChangeWithTintColor(false);
         QMUITab tabTwo = tabBuilder.build(getContext());
 
         tabSegment.addTab(tabOne);
         tabSegment.addTab(tabTwo);
-        tabSegment.A();
+        tabSegment.notifyDataChanged();
     }
 
     private void openSettings(View v) {

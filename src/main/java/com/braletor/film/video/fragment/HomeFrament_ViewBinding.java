@@ -22,4 +22,8 @@ public class HomeFrament_ViewBinding implements Unbinder {
         target.mBanner = Utils.findRequiredViewAsType(view, R.id.banner, "field 'mBanner'", Banner.class);
         target.flFeed = Utils.findRequiredViewAsType(view, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

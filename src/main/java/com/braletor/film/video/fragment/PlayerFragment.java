@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.c.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.braletor.film.video.ViewIds;
 import com.braletor.film.video.activity.LocalVideoActivity;
 import com.braletor.film.video.activity.MoreActivity;
@@ -93,9 +93,9 @@ public final class PlayerFragment extends BaseFragment {
         list1.setLayoutManager(new LinearLayoutManager(this.mContext, 0, false));
         RecyclerView list1View = (RecyclerView) findViewCached(ViewIds.list1);
         list1View.setAdapter(this.topAdapter);
-        this.topAdapter.N(new d_2() {
+        this.topAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public final void a(com.chad.library.a.a.a<?, ?> adapter, View view, int position) {
+            public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 PlayerFragment.access$setSourceType$p(PlayerFragment.this, 0);
                 PlayerFragment.access$setSelectedPos$p(PlayerFragment.this, position);
                 PlayerFragment.dispatchSelection(PlayerFragment.this);
@@ -114,7 +114,7 @@ public final class PlayerFragment extends BaseFragment {
         if (h.b.a.j_2.d(getActivity(), "android.permission.MANAGE_EXTERNAL_STORAGE") || h.b.a.j_2.d(getActivity(), "android.permission.READ_EXTERNAL_STORAGE")) {
             requestMediaList();
         } else {
-            ((QMUIEmptyView) findViewCached(ViewIds.emptyView)).N(false, "未授予权限", null, "去授权", new View.OnClickListener() {
+            ((QMUIEmptyView) findViewCached(ViewIds.emptyView)).show(false, "未授予权限", null, "去授权", new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     // Only MANAGE_EXTERNAL_STORAGE is requested here, although
@@ -141,9 +141,9 @@ public final class PlayerFragment extends BaseFragment {
         this.localAdapter = new BottomAdapter();
         RecyclerView list2View = (RecyclerView) findViewCached(ViewIds.list2);
         list2View.setAdapter(this.localAdapter);
-        this.localAdapter.N(new d_2() {
+        this.localAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public final void a(com.chad.library.a.a.a<?, ?> adapter, View view, int position) {
+            public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 PlayerFragment.access$setSourceType$p(PlayerFragment.this, 1);
                 PlayerFragment.access$setSelectedPos$p(PlayerFragment.this, position);
                 PlayerFragment.dispatchSelection(PlayerFragment.this);
@@ -151,7 +151,7 @@ public final class PlayerFragment extends BaseFragment {
         });
         // Route 1 in onAdClosed indexes Tab1Model.getliat() with the tapped position. This list
         // and that lookup must keep the same order.
-        this.localAdapter.J(Tab1Model.getliat());
+        this.localAdapter.setList(Tab1Model.getliat());
         ((ImageView) findViewCached(ViewIds.moreButton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -167,8 +167,8 @@ public final class PlayerFragment extends BaseFragment {
             public final void onSuccess(ArrayList<MediaModel> list) {
                 // This replaces the top list's data. A route-0 selectedPos indexes this adapter,
                 // so it must still be in range when the ad closes.
-                PlayerFragment.this.getTopAdapter().J(list);
-                ((QMUIEmptyView) PlayerFragment.this.findViewCached(ViewIds.emptyView)).H();
+                PlayerFragment.this.getTopAdapter().setList(list);
+                ((QMUIEmptyView) PlayerFragment.this.findViewCached(ViewIds.emptyView)).hide();
             }
         });
     }
@@ -179,17 +179,17 @@ public final class PlayerFragment extends BaseFragment {
     }
 
     @Override
-    protected void initWidgets() {
-        super.initWidgets();
-        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).t("播放器");
-        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).q(R.mipmap.icon_mine, R.id.top_bar_right_image).setOnClickListener(new View.OnClickListener() {
+    protected void initViews() {
+        super.initViews();
+        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).setTitle("播放器");
+        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).addRightImageButton(R.mipmap.icon_mine, R.id.top_bar_right_image).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 Fragment fragment = PlayerFragment.this;
                 // Empty pairs means the started activity gets no extras.
-                j.i_2[] pairs = new j.i_2[0];
+                kotlin.Pair[] pairs = new kotlin.Pair[0];
                 FragmentActivity activity = fragment.requireActivity();
-                org.jetbrains.anko.b.a.c(activity, SettingActivity.class, pairs);
+                org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(activity, SettingActivity.class, pairs);
             }
         });
         showBannerAd((FrameLayout) findViewCached(ViewIds.adContainer));
@@ -213,9 +213,9 @@ public final class PlayerFragment extends BaseFragment {
                             }
                         } else {
                             PlayerFragment playerFragment = PlayerFragment.this;
-                            j.i_2[] pairs = new j.i_2[0];
+                            kotlin.Pair[] pairs = new kotlin.Pair[0];
                             FragmentActivity activity = playerFragment.requireActivity();
-                            org.jetbrains.anko.b.a.c(activity, LocalVideoActivity.class, pairs);
+                            org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(activity, LocalVideoActivity.class, pairs);
                             return;
                         }
                     } else {
@@ -228,9 +228,9 @@ public final class PlayerFragment extends BaseFragment {
                 FragmentActivity activity = PlayerFragment.this.getActivity();
                 // Both reads use the same position. The casts require every top adapter item to be
                 // a MediaModel.
-                Object firstItem = PlayerFragment.this.getTopAdapter().u(PlayerFragment.access$getSelectedPos$p(PlayerFragment.this));
+                Object firstItem = PlayerFragment.this.getTopAdapter().getItem(PlayerFragment.access$getSelectedPos$p(PlayerFragment.this));
                 String name = ((MediaModel) firstItem).getName();
-                Object secondItem = PlayerFragment.this.getTopAdapter().u(PlayerFragment.access$getSelectedPos$p(PlayerFragment.this));
+                Object secondItem = PlayerFragment.this.getTopAdapter().getItem(PlayerFragment.access$getSelectedPos$p(PlayerFragment.this));
                 SimplePlayer.play(activity, name, ((MediaModel) secondItem).getPath());
             }
         });

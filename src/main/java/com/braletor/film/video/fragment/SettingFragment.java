@@ -35,7 +35,7 @@ public class SettingFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        topBar.t("个人中心");
+        topBar.setTitle("个人中心");
 
         // The icon starts in step with the stored preference.
         if (NoticePrefs.isRecommendEnabled()) {

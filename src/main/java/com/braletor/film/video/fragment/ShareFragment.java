@@ -44,8 +44,8 @@ public class ShareFragment extends BaseFragment {
         adapter = new DataModelAdapter(datas.subList(0, 50));
         list1.setAdapter(adapter);
 
-        adapter.N((adapter, view, position) -> {
-            selectedData = this.adapter.u(position);
+        adapter.setOnItemClickListener((adapter, view, position) -> {
+            selectedData = this.adapter.getItem(position);
             showInterstitialAd();
         });
     }

@@ -43,8 +43,8 @@ public class ShareFragment2 extends BaseFragment {
         adapter = new DataModelAdapter(datas.subList(50, 100));
         list1.setAdapter(adapter);
 
-        adapter.N((adapter, view, position) -> {
-            selectedData = this.adapter.u(position);
+        adapter.setOnItemClickListener((adapter, view, position) -> {
+            selectedData = this.adapter.getItem(position);
             showInterstitialAd();
         });
     }

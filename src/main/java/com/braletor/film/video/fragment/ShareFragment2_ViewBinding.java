@@ -17,4 +17,8 @@ public class ShareFragment2_ViewBinding implements Unbinder {
     public ShareFragment2_ViewBinding(ShareFragment2 target, View view) {
         target.list1 = Utils.findRequiredViewAsType(view, R.id.list1, "field 'list1'", RecyclerView.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -40,15 +40,15 @@ public class Tab2Frament extends BaseFragment {
 
     @Override
     protected void initViews() {
-        topBar.q(R.mipmap.icon_mine, R.id.top_bar_right_image).setOnClickListener(v -> openSettings(v));
+        topBar.addRightImageButton(R.mipmap.icon_mine, R.id.top_bar_right_image).setOnClickListener(v -> openSettings(v));
 
         list1.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new Tab2Adapter(Tab2Model.getDatas());
         list1.setAdapter(adapter);
 
         // The tapped entry is held, not used, until onAdClosed.
-        adapter.N((adapter, view, position) -> {
-            selectedModel = this.adapter.u(position);
+        adapter.setOnItemClickListener((adapter, view, position) -> {
+            selectedModel = this.adapter.getItem(position);
             showInterstitialAd();
         });
 

@@ -23,4 +23,8 @@ public class Tab2Frament_ViewBinding implements Unbinder {
         target.list1 = Utils.findRequiredViewAsType(view, R.id.list1, "field 'list1'", RecyclerView.class);
         target.flFeed = Utils.findRequiredViewAsType(view, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

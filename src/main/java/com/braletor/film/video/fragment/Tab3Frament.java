@@ -45,7 +45,7 @@ public class Tab3Frament extends BaseFragment {
 
     @Override
     protected void initViews() {
-        topBar.q(R.mipmap.icon_mine, R.id.top_bar_right_image).setOnClickListener(this::openSettings);
+        topBar.addRightImageButton(R.mipmap.icon_mine, R.id.top_bar_right_image).setOnClickListener(this::openSettings);
         showBannerAd(flFeed);
     }
 
@@ -86,9 +86,9 @@ public class Tab3Frament extends BaseFragment {
             if (pictureSelectModelO.getType() != 5) {
                 // Only the first picked item is used. A picked result must therefore carry at
                 // least one MediaModel.
-                EditActivity.Companion.start(mContext, pictureSelectModelO.getType(), (MediaModel) pictureSelectModelO.getResultData().get(0));
+                EditActivity.Launcher.launch(mContext, pictureSelectModelO.getType(), (MediaModel) pictureSelectModelO.getResultData().get(0));
             } else {
-                ToGifActivity.start(mContext, ((MediaModel) pictureSelectModelO.getResultData().get(0)).getPath());
+                ToGifActivity.launch(mContext, ((MediaModel) pictureSelectModelO.getResultData().get(0)).getPath());
             }
         }
     }

@@ -102,10 +102,10 @@ public class MovieDao {
      */
     public SQLiteDatabase openDatabase(Context context) {
         // 首次使用时从assets复制data.db到应用数据库目录
-        String database_path = "/data/data/" + context.getPackageName() + "/" + "databases";
+        String database_path = context.getDatabasePath("data.db").getParent();
         String database_name = database_path + "/data.db";
         File db = new File(database_name);
-        String pathStr = "/data/data/" + context.getPackageName() + "/" + "databases";
+        String pathStr = database_path;
         if (db.exists()) {
             Log.i("test", "存在数据库");
             SQLiteDatabase database = SQLiteDatabase.openOrCreateDatabase(db, null);

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
 
-import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import h.b.a.d_2;
 import h.b.a.j_2;
@@ -77,26 +77,26 @@ public class PermissionHelper {
      * "否" only dismisses. "是" dismisses, then hands the reported permission list to j_2.k.
      */
     private static void showSettingsDialog(final Activity activity, final List<String> list) {
-        b.a builder = new b.a(activity);
-        builder.z("未授予相关权限，功能无法正常使用，是否跳转应用管理权限？");
-        builder.c("否", (dialog, index) -> dialog.dismiss());
-        builder.c("是", (dialog, index) -> {
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(activity);
+        builder.setMessage("未授予相关权限，功能无法正常使用，是否跳转应用管理权限？");
+        builder.addAction("否", (dialog, index) -> dialog.dismiss());
+        builder.addAction("是", (dialog, index) -> {
             dialog.dismiss();
             j_2.k(activity, list);
         });
-        builder.t();
+        builder.show();
     }
 
     private static void showSettingsDialogFragment(final Fragment fragment, final List<String> list) {
         // getContext() returns null once the fragment is detached.
-        b.a builder = new b.a(fragment.getContext());
-        builder.z("未授予相关权限，功能无法正常使用，是否跳转应用管理权限？");
-        builder.c("否", (dialog, index) -> dialog.dismiss());
-        builder.c("是", (dialog, index) -> {
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(fragment.getContext());
+        builder.setMessage("未授予相关权限，功能无法正常使用，是否跳转应用管理权限？");
+        builder.addAction("否", (dialog, index) -> dialog.dismiss());
+        builder.addAction("是", (dialog, index) -> {
             dialog.dismiss();
             j_2.m(fragment, list);
         });
-        builder.t();
+        builder.show();
     }
 
     public interface GrantedCallback {

@@ -11,7 +11,7 @@ import com.braletor.film.video.util.NameUtils
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.widget.QMUIEmptyView
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
-import com.qmuiteam.qmui.widget.dialog.b
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.quexin.pickmedialib.MediaUtils
 import compressor.CompressListener
 import compressor.VideoCompressor
@@ -26,14 +26,14 @@ class CompressActivity : BaseMediaActivity() {
 
     override fun getLayoutId() = R.layout.activity_fun_compress
 
-    override fun initData() {
-        findViewById<QMUITopBarLayout>(R.id.topBar).t("视频压缩")
-        findViewById<QMUITopBarLayout>(R.id.topBar).f().setOnClickListener { doOnBackPressed() }
+    override fun initView() {
+        findViewById<QMUITopBarLayout>(R.id.topBar).setTitle("视频压缩")
+        findViewById<QMUITopBarLayout>(R.id.topBar).addLeftBackImageButton().setOnClickListener { doOnBackPressed() }
 
         if (loadMediaFromIntent()) {
             outputName =
                 "compress_" + NameUtils.generateName() + mMediaModel.name.substring(mMediaModel.name.indexOf("."))
-            outputPath = App.getContext().tempPath + "/" + outputName
+            outputPath = App.getInstance().tempPath + "/" + outputName
             compressVideo()
         }
     }
@@ -48,16 +48,16 @@ class CompressActivity : BaseMediaActivity() {
             override fun onProgress(progress: Float) {
                 // Progress values above 1 are dropped, so the shown percentage never passes 100.
                 if (progress > 1) return
-                findViewById<QMUIEmptyView>(R.id.empty_view).N(
+                findViewById<QMUIEmptyView>(R.id.empty_view).show(
                     true, "正在压缩..." + (progress * 100).toInt() + "%", null, null, null
                 )
             }
 
             override fun onFail() {
                 runOnUiThread {
-                    findViewById<QMUIEmptyView>(R.id.empty_view).N(false, "压缩失败了！", null, "重试",
+                    findViewById<QMUIEmptyView>(R.id.empty_view).show(false, "压缩失败了！", null, "重试",
                         View.OnClickListener {
-                            findViewById<QMUIEmptyView>(R.id.empty_view).N(true, "正在压缩...", null, null, null)
+                            findViewById<QMUIEmptyView>(R.id.empty_view).show(true, "正在压缩...", null, null, null)
                             // A retry writes to the same outputPath, so the failed attempt's file
                             // is replaced.
                             compressVideo()
@@ -73,16 +73,16 @@ class CompressActivity : BaseMediaActivity() {
                     // failure, so preview and saving are never offered for it.
                     if (fileLength >= mMediaModel.size) {
                         FileUtils.deleteFile(outputPath)
-                        findViewById<QMUIEmptyView>(R.id.empty_view).N(
+                        findViewById<QMUIEmptyView>(R.id.empty_view).show(
                             false, "非常抱歉，此视频好像压缩不成功！", null, null, null
                         )
                         return@runOnUiThread
                     }
 
-                    findViewById<QMUITopBarLayout>(R.id.topBar).s("保存", R.id.top_bar_right_text)
+                    findViewById<QMUITopBarLayout>(R.id.topBar).addRightTextButton("保存", R.id.top_bar_right_text)
                         .setOnClickListener(View.OnClickListener { requestStoragePermission() })
 
-                    findViewById<QMUIEmptyView>(R.id.empty_view).M("压缩成功~", null)
+                    findViewById<QMUIEmptyView>(R.id.empty_view).show("压缩成功~", null)
                     initPreview()
                 }
             }
@@ -128,11 +128,11 @@ class CompressActivity : BaseMediaActivity() {
             return
         }
 
-        findViewById<QMUIEmptyView>(R.id.empty_view).N(true, "正在保存...", null, null, null)
+        findViewById<QMUIEmptyView>(R.id.empty_view).show(true, "正在保存...", null, null, null)
         // Copying runs off the main thread; every view change is posted back with runOnUiThread.
         Thread(Runnable {
             val moviePath =
-                App.getContext().moviesPath + "/" + fileName + outputName.substring(outputName.indexOf("."))
+                App.getInstance().moviesPath + "/" + fileName + outputName.substring(outputName.indexOf("."))
             if (FileUtils.copyFile(outputPath, moviePath)) {
                 // The temp file is deleted only after a successful copy, so a failed save can be
                 // retried.
@@ -144,7 +144,7 @@ class CompressActivity : BaseMediaActivity() {
                 }
             } else {
                 runOnUiThread {
-                    findViewById<QMUIEmptyView>(R.id.empty_view).M("保存失败了！", "请检查视频或文件名是否有误！")
+                    findViewById<QMUIEmptyView>(R.id.empty_view).show("保存失败了！", "请检查视频或文件名是否有误！")
                 }
             }
         }).start()
@@ -174,11 +174,11 @@ class CompressActivity : BaseMediaActivity() {
     }
 
     override fun doOnBackPressed() {
-        if (findViewById<QMUIEmptyView>(R.id.empty_view).J()) {
-            val builder = b.a(this)
-            builder.z("正在压缩或保存中，请稍后！")
-            builder.c("确定", DismissClickListener)
-            builder.t()
+        if (findViewById<QMUIEmptyView>(R.id.empty_view).isLoading()) {
+            val builder = QMUIDialog.MessageDialogBuilder(this)
+            builder.setMessage("正在压缩或保存中，请稍后！")
+            builder.addAction("确定", DismissClickListener)
+            builder.show()
         } else {
             super.doOnBackPressed()
         }

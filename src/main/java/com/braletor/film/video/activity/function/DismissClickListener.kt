@@ -1,13 +1,13 @@
 package com.braletor.film.video.activity.function
 
-import com.qmuiteam.qmui.widget.dialog.b
-import com.qmuiteam.qmui.widget.dialog.c
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 
 /**
  * One stateless object is shared by every dialog; it only dismisses.
  */
-internal object DismissClickListener : c.b {
-    override fun a(dialog: b, index: Int) {
+internal object DismissClickListener : QMUIDialogAction.ActionListener {
+    override fun onClick(dialog: QMUIDialog, index: Int) {
         dialog.dismiss()
     }
 }

@@ -97,7 +97,7 @@ public class ToGifActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         ((QMUITopBarLayout) findViewCached(ViewIds.top_bar)).setTitle("视频转GIF");
         ((QMUITopBarLayout) findViewCached(ViewIds.top_bar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -127,7 +127,7 @@ public class ToGifActivity extends BaseActivity {
                     ((VideoView) ToGifActivity.this.findViewCached(ViewIds.video_view)).pause();
                 }
                 ToGifActivity.this.showProgress();
-                App app = App.getContext();
+                App app = App.getInstance();
                 StringBuilder sb = new StringBuilder();
                 sb.append(app.getPicturesPath());
                 sb.append("/img_");
@@ -188,9 +188,9 @@ public class ToGifActivity extends BaseActivity {
                         ToGifActivity.this.dismissProgress();
                         MediaUtils.notifyMediaScanner(ToGifActivity.this.mContext, outputPath);
                         Toast.makeText(ToGifActivity.this.getApplicationContext(), "保存成功~", 0).show();
-                        PreviewPicActivity.Companion companion = PreviewPicActivity.Companion;
+                        PreviewPicActivity.PreviewPicActivityNavigator companion = PreviewPicActivity.Companion;
                         Context context = ToGifActivity.this.mContext;
-                        companion.launch(context, "imagePath");
+                        companion.start(context, outputPath);
                         ToGifActivity.this.finish();
                     }
                 });

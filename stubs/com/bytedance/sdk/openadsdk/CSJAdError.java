@@ -1,0 +1,12 @@
+package com.bytedance.sdk.openadsdk;
+
+// Stand-in for the ad SDK's load error (not served).
+public class CSJAdError {
+    private final int code;
+    private final String msg;
+
+    public CSJAdError(int code, String msg) {
+        this.code = code;
+        this.msg = msg;
+    }
+}

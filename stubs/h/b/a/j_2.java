@@ -1,0 +1,119 @@
+package h.b.a;
+// Stand-in for XXPermissions: asks runtime permissions through the activity's ActivityResultRegistry.
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.provider.Settings;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class j_2 {
+    private static final AtomicInteger NEXT_KEY = new AtomicInteger();
+
+    private final Activity activity;
+    private final List<String> asked = new ArrayList<>();
+
+    private j_2(Activity activity) {
+        this.activity = activity;
+    }
+
+    public static j_2 o(Activity activity) {
+        return new j_2(activity);
+    }
+
+    public static j_2 p(Fragment fragment) {
+        return new j_2(fragment.requireActivity());
+    }
+
+    /** Adds permissions to the request. */
+    public j_2 g(String... permissions) {
+        for (String permission : permissions) {
+            if (!asked.contains(permission)) {
+                asked.add(permission);
+            }
+        }
+        return this;
+    }
+
+    /**
+     * Calls back at once when everything is granted, else after the system dialog.
+     * The activity must be a ComponentActivity.
+     */
+    public void h(d_2 callback) {
+        boolean allGranted = true;
+        for (String permission : asked) {
+            allGranted &= d(activity, permission);
+        }
+        if (allGranted) {
+            callback.a(new ArrayList<>(asked), true);
+            return;
+        }
+        // The launcher is unregistered once the result came, even if it came during launch().
+        List<ActivityResultLauncher<String[]>> holder = new ArrayList<>(1);
+        boolean[] done = {false};
+        ActivityResultLauncher<String[]> launcher = ((ComponentActivity) activity).getActivityResultRegistry()
+                .register("h.b.a.j_2#" + NEXT_KEY.incrementAndGet(),
+                        new ActivityResultContracts.RequestMultiplePermissions(), result -> {
+                    done[0] = true;
+                    if (!holder.isEmpty()) {
+                        holder.get(0).unregister();
+                    }
+                    List<String> granted = new ArrayList<>();
+                    List<String> denied = new ArrayList<>();
+                    for (String permission : asked) {
+                        Boolean ok = result.get(permission);
+                        if (ok != null ? ok : d(activity, permission)) {
+                            granted.add(permission);
+                        } else {
+                            denied.add(permission);
+                        }
+                    }
+                    if (!granted.isEmpty()) {
+                        callback.a(granted, granted.size() == asked.size());
+                    }
+                    if (!denied.isEmpty()) {
+                        boolean never = true;
+                        for (String permission : denied) {
+                            never &= !ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
+                        }
+                        callback.b(denied, never);
+                    }
+                });
+        holder.add(launcher);
+        launcher.launch(asked.toArray(new String[0]));
+        if (done[0]) {
+            launcher.unregister();
+        }
+    }
+
+    public static boolean d(Context context, String permission) {
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** Opens this app's settings page. */
+    public static void k(Activity activity, List<String> permissions) {
+        activity.startActivity(settingsIntent(activity));
+    }
+
+    /** Opens this app's settings page. */
+    public static void m(Fragment fragment, List<String> permissions) {
+        fragment.startActivity(settingsIntent(fragment.requireContext()));
+    }
+
+    private static Intent settingsIntent(Context context) {
+        return new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", context.getPackageName(), null));
+    }
+}

@@ -1,0 +1,12 @@
+package permissions.core.model;
+// Stand-in for XXPermissions' Permission constants: the permission groups callers ask for.
+
+import android.Manifest;
+
+public final class Permissions {
+
+    public static final class Group {
+        public static final String[] STORAGE = {
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    }
+}
