@@ -48,9 +48,9 @@ public class j_2 {
     }
 
     /**
-     * Calls back at once when everything is granted, else after the system dialog.
-     * The activity must be a ComponentActivity.
+     * Calls back at once when everything is granted, else when the system dialog answers.
      */
+    @SuppressWarnings("unchecked")
     public void h(d_2 callback) {
         boolean allGranted = true;
         for (String permission : asked) {
@@ -60,42 +60,29 @@ public class j_2 {
             callback.a(new ArrayList<>(asked), true);
             return;
         }
-        // The launcher is unregistered once the result came, even if it came during launch().
-        List<ActivityResultLauncher<String[]>> holder = new ArrayList<>(1);
-        boolean[] done = {false};
-        ActivityResultLauncher<String[]> launcher = ((ComponentActivity) activity).getActivityResultRegistry()
-                .register("h.b.a.j_2#" + NEXT_KEY.incrementAndGet(),
-                        new ActivityResultContracts.RequestMultiplePermissions(), result -> {
-                    done[0] = true;
-                    if (!holder.isEmpty()) {
-                        holder.get(0).unregister();
-                    }
+        ActivityResultLauncher<String[]>[] launcher = new ActivityResultLauncher[1];
+        launcher[0] = ((ComponentActivity) activity).getActivityResultRegistry().register("h.b.a.j_2#" + NEXT_KEY.incrementAndGet(),
+                new ActivityResultContracts.RequestMultiplePermissions(), result -> {
+                    launcher[0].unregister();
                     List<String> granted = new ArrayList<>();
                     List<String> denied = new ArrayList<>();
+                    boolean never = true;
                     for (String permission : asked) {
-                        Boolean ok = result.get(permission);
-                        if (ok != null ? ok : d(activity, permission)) {
+                        if (Boolean.TRUE.equals(result.get(permission))) {
                             granted.add(permission);
                         } else {
                             denied.add(permission);
+                            never &= !ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
                         }
                     }
                     if (!granted.isEmpty()) {
-                        callback.a(granted, granted.size() == asked.size());
+                        callback.a(granted, denied.isEmpty());
                     }
                     if (!denied.isEmpty()) {
-                        boolean never = true;
-                        for (String permission : denied) {
-                            never &= !ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
-                        }
                         callback.b(denied, never);
                     }
                 });
-        holder.add(launcher);
-        launcher.launch(asked.toArray(new String[0]));
-        if (done[0]) {
-            launcher.unregister();
-        }
+        launcher[0].launch(asked.toArray(new String[0]));
     }
 
     public static boolean d(Context context, String permission) {

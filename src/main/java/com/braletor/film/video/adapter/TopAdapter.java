@@ -15,7 +15,11 @@ import hummingbird.drama.player.R;
 public class TopAdapter extends BaseQuickAdapter<MediaModel, BaseViewHolder> {
 
     public TopAdapter() {
-        super(R.layout.item_top);
+        this(R.layout.item_top);
+    }
+
+    protected TopAdapter(int layoutId) {
+        super(layoutId);
     }
 
     @Override

@@ -14,17 +14,8 @@ import android.widget.ProgressBar;
 public class ProgressWebView extends WebView {
     private ProgressBar progressBar;
 
-    public ProgressWebView(Context context) {
-        super(context);
-        init(context);
-    }
-
     public ProgressWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
-    }
-
-    private void init(Context context) {
         progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
         progressBar.setMax(100);
         int height = (int) (3 * getResources().getDisplayMetrics().density);

@@ -1,7 +1,6 @@
 package com.braletor.film.video.view;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
@@ -18,48 +17,26 @@ public class VideoCropSeekBar extends VideoSliceSeekBar {
         void onChange(long leftMs, long rightMs);
     }
 
-    public VideoCropSeekBar(Context context) {
-        super(context);
-    }
-
     public VideoCropSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public VideoCropSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     /**
-     * Shows the first frame of the video as the background. A video that cannot be read leaves
-     * the background as it was.
+     * Shows the first frame of the video as the background.
      */
     public void setVideoUri(Uri uri) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        try {
-            retriever.setDataSource(getContext(), uri);
-            Bitmap frame = retriever.getFrameAtTime(0);
-            if (frame != null) {
-                setBackground(new BitmapDrawable(getResources(), frame));
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        } finally {
-            try {
-                retriever.release();
-            } catch (Exception ignored) {
-            }
-        }
+        retriever.setDataSource(getContext(), uri);
+        setBackground(new BitmapDrawable(getResources(), retriever.getFrameAtTime(0)));
     }
 
     /**
      * The whole span becomes selectable and selected: left at 0, right at ms.
      */
     public void setCropMaxInterval(long ms) {
-        int max = (int) Math.min(ms, Integer.MAX_VALUE);
-        setMaxValue(max);
+        setMaxValue((int) ms);
         setLeftProgress(0);
-        setRightProgress(max);
+        setRightProgress((int) ms);
     }
 
     public void setOnSectionChange(OnSectionChange onSectionChange) {
