@@ -77,7 +77,7 @@ public class ToolsTest {
         TestSupport.idle();
         View tools = MainScreenTest.fragment(main.getSupportFragmentManager().getFragments(), Tab3Frament.class).getView();
         MediaModel picked = new MediaModel("a.mp4", "/sdcard/Movies/a.mp4", 1000, 320, 240, 2000);
-        int[][] tools2types = {{R.id.iv_clip, 9}, {R.id.iv_word, 3}, {R.id.iv_sticker, 4}, {R.id.iv_gif, 5}};
+        int[][] tools2types = {{R.id.iv_clip, 9}, {R.id.iv_word, 3}, {R.id.iv_sticker, 4}, {R.id.iv_gif, 5}, {R.id.iv_compress, 6}};
         for (int[] tool : tools2types) {
             tools.findViewById(tool[0]).performClick();
             TestSupport.idle();
@@ -87,6 +87,8 @@ public class ToolsTest {
             TestSupport.idle();
             if (tool[1] == 5) {
                 assertEquals("/sdcard/Movies/a.mp4", TestSupport.nextStarted(ToGifActivity.class).getStringExtra("videoPath"));
+            } else if (tool[1] == 6) {
+                assertEquals("/sdcard/Movies/a.mp4", TestSupport.nextStarted(CompressActivity.class).<MediaModel>getParcelableExtra("MediaModel").getPath());
             } else {
                 Intent edit = TestSupport.nextStarted(EditActivity.class);
                 assertEquals(tool[1], edit.getIntExtra("FLAG", 0));

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.braletor.film.video.activity.SettingActivity;
+import com.braletor.film.video.activity.function.CompressActivity;
 import com.braletor.film.video.activity.function.EditActivity;
 import com.braletor.film.video.activity.function.ToGifActivity;
 import com.braletor.film.video.base.BaseFragment;
@@ -82,8 +83,10 @@ public class Tab3Frament extends BaseFragment {
 
     private void handlePickResult(PickerMediaResult pictureSelectModelO) {
         if (pictureSelectModelO.isPicked()) {
-            // Type 5 converts to GIF, every other type opens the editor
-            if (pictureSelectModelO.getType() != 5) {
+            // Type 5 converts to GIF, type 6 compresses, every other type opens the editor
+            if (pictureSelectModelO.getType() == 6) {
+                startActivity(new Intent(mContext, CompressActivity.class).putExtra("MediaModel", (MediaModel) pictureSelectModelO.getResultData().get(0)));
+            } else if (pictureSelectModelO.getType() != 5) {
                 // Only the first picked item is used. A picked result must therefore carry at
                 // least one MediaModel.
                 EditActivity.Launcher.launch(mContext, pictureSelectModelO.getType(), (MediaModel) pictureSelectModelO.getResultData().get(0));
@@ -109,6 +112,9 @@ public class Tab3Frament extends BaseFragment {
                 break;
             case R.id.iv_gif:
                 pendingPickType = 5;
+                break;
+            case R.id.iv_compress:
+                pendingPickType = 6;
                 break;
         }
         showInterstitialAd();

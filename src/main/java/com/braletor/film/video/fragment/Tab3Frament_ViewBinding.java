@@ -41,6 +41,12 @@ public class Tab3Frament_ViewBinding implements Unbinder {
                 target.onClick(view);
             }
         });
+        View compressView = Utils.findRequiredView(view, R.id.iv_compress, "method 'onClick'");
+        compressView.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View view) {
+                target.onClick(view);
+            }
+        });
     }
 
   @Override
