@@ -104,7 +104,9 @@ public class FileUtils {
             FileInputStream fis = null;
             if (file.exists()) {
                 fis = new FileInputStream(file);
-                return fis.available();
+                long length = fis.available();
+                fis.close();
+                return length;
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -24,6 +24,9 @@ public class MovieDao {
     public static List<DataModel> queryDataModels() {
         MovieDao movieDao = new MovieDao();
         SQLiteDatabase sqLiteDatabase = movieDao.openDatabase(App.getInstance());
+        if (sqLiteDatabase == null) {
+            return new ArrayList<>();
+        }
         // Fixed window using SQLite LIMIT offset,count. It skips the first 20 rows and returns at
         // most the next 200, rows 21 to 220.
         Cursor cursor = sqLiteDatabase.rawQuery("select * from datamodel limit 20,200", null);
@@ -40,6 +43,8 @@ public class MovieDao {
                 dataModels.add(dataModel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        sqLiteDatabase.close();
         return dataModels;
     }
 
@@ -50,6 +55,9 @@ public class MovieDao {
     public static List<DataModel> queryMovies(int start, int offset) {
         MovieDao movieDao = new MovieDao();
         SQLiteDatabase sqLiteDatabase = movieDao.openDatabase(App.getInstance());
+        if (sqLiteDatabase == null) {
+            return new ArrayList<>();
+        }
         Cursor cursor = sqLiteDatabase.rawQuery("select * from moviemodel limit ?,?", new String[]{start + "", offset + ""});
         List<DataModel> dataModels = new ArrayList<>();
         if (cursor.moveToFirst()) {
@@ -67,6 +75,8 @@ public class MovieDao {
                 dataModels.add(dataModel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        sqLiteDatabase.close();
         return dataModels;
     }
 
@@ -74,6 +84,9 @@ public class MovieDao {
     public static List<DataModel> queryMoviesByType(String type, int limit) {
         MovieDao movieDao = new MovieDao();
         SQLiteDatabase sqLiteDatabase = movieDao.openDatabase(App.getInstance());
+        if (sqLiteDatabase == null) {
+            return new ArrayList<>();
+        }
         // Substring match on movietype. An empty type matches every row, and % or _ inside type
         // act as wildcards.
         Cursor cursor = sqLiteDatabase.rawQuery("select * from moviemodel  where movietype like ?  limit ? ", new String[]{"%"+type+"%", limit + ""});
@@ -93,6 +106,8 @@ public class MovieDao {
                 dataModels.add(dataModel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        sqLiteDatabase.close();
         return dataModels;
     }
 
@@ -135,6 +150,7 @@ public class MovieDao {
                 is.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                db.delete();
                 return null;
             }
             // After a completed copy the file exists, so this call takes the open branch.

@@ -6,6 +6,8 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.util.AttributeSet;
 
+import java.io.IOException;
+
 /**
  * The editor's range bar. Values are milliseconds of the video, and the video's first frame is
  * the background.
@@ -24,10 +26,11 @@ public class VideoCropSeekBar extends VideoSliceSeekBar {
     /**
      * Shows the first frame of the video as the background.
      */
-    public void setVideoUri(Uri uri) {
+    public void setVideoUri(Uri uri) throws IOException {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         retriever.setDataSource(getContext(), uri);
         setBackground(new BitmapDrawable(getResources(), retriever.getFrameAtTime(0)));
+        retriever.release();
     }
 
     /**

@@ -32,7 +32,7 @@ class CompressActivity : BaseMediaActivity() {
 
         if (loadMediaFromIntent()) {
             outputName =
-                "compress_" + NameUtils.generateName() + mMediaModel.name.substring(mMediaModel.name.indexOf("."))
+                "compress_" + NameUtils.generateName() + (if (mMediaModel.name.contains(".")) mMediaModel.name.substring(mMediaModel.name.indexOf(".")) else ".mp4")
             outputPath = App.getInstance().tempPath + "/" + outputName
             compressVideo()
         }
