@@ -79,9 +79,9 @@ public class MainScreenTest {
         int index = ((BannerAdapter<?, ?>) banner.getAdapter()).getRealPosition(cards.getChildAdapterPosition(card));
         card.performClick();
         Intent preview = TestSupport.nextStarted();
-        assertEquals("g.a.a.a$PreviewActivity", preview.getComponent().getClassName());
-        assertEquals(CardModel.getRecommend(), preview.getStringArrayListExtra("g.a.a.a.images"));
-        assertEquals(index, preview.getIntExtra("g.a.a.a.index", -1));
+        assertEquals("cc.shinichi.library.ImagePreview$PreviewActivity", preview.getComponent().getClassName());
+        assertEquals(CardModel.getRecommend(), preview.getStringArrayListExtra("ImagePreview.images"));
+        assertEquals(index, preview.getIntExtra("ImagePreview.index", -1));
     }
 
     @Test

@@ -25,17 +25,17 @@ import com.braletor.film.video.base.NoticePrefs;
 import com.braletor.film.video.base.ScreenUtils;
 import com.braletor.film.video.core.BaseBindActivity;
 import com.braletor.film.video.entity.AdConfigModel;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
 import hummingbird.drama.player.R;
 
+import io.reactivex.rxjava3.observers.DefaultObserver;
+
 import java.util.Map;
 
-import l.f.i.p;
-import l.f.i.r;
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * Splash screen. It fetches remote config, decides whether ads and tracking run, may show a splash
@@ -68,13 +68,10 @@ public class LauncherActivity extends BaseBindActivity {
     }
 
     private void fetchAdConfig() {
-        r httpParams = p.n("api/queryConfigByKey");
-        httpParams.q("key", AppConfig.getChannelCode());
-        f_2 adConfig = (f_2) httpParams.b(AdConfigModel.class).g(h_2.c(this));
-
-        adConfig.a(new i.a.a.g.a<AdConfigModel>() {
+        RxHttp.get("api/queryConfigByKey").add("key", AppConfig.getChannelCode())
+                .asClass(AdConfigModel.class).to(RxLife.toMain(this)).subscribe(new DefaultObserver<AdConfigModel>() {
             @Override
-            public void d(AdConfigModel model) {
+            public void onNext(AdConfigModel model) {
                 // Non-200 replies still honour closeAd. adsDisabled is assigned outright here, so
                 // a closeAd of 0 leaves ads on.
                 if (model.getCode() != 200) {
@@ -278,13 +275,10 @@ public class LauncherActivity extends BaseBindActivity {
      * and charge key from the reply.
      */
     private void fetchAppConfig() {
-        r httpParams = p.n("api/queryConfigByKey");
-        httpParams.q("key", "hummingbird.drama.player");
-        f_2 appConfig = (f_2) httpParams.b(AdConfigModel.class).g(h_2.c(this));
-
-        appConfig.a(new i.a.a.g.a<AdConfigModel>() {
+        RxHttp.get("api/queryConfigByKey").add("key", "hummingbird.drama.player")
+                .asClass(AdConfigModel.class).to(RxLife.toMain(this)).subscribe(new DefaultObserver<AdConfigModel>() {
             @Override
-            public void d(AdConfigModel model) {
+            public void onNext(AdConfigModel model) {
                 if (model.getCode() != 200) {
                     AppConfig.adsDisabled = model.getCloseAd() == 1;
                     proceedAfterConfig();

@@ -13,6 +13,7 @@ import com.braletor.film.video.activity.function.SimplePlayer;
 import com.braletor.film.video.adapter.LocalVideoAdapter;
 import com.braletor.film.video.base.BaseActivity;
 import com.braletor.film.video.util.PermissionHelper;
+import com.hjq.permissions.XXPermissions;
 import com.qmuiteam.qmui.widget.QMUIEmptyView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.quexin.pickmedialib.MediaModel;
@@ -91,7 +92,7 @@ public final class LocalVideoActivity extends BaseActivity {
         });
         // When both storage checks return false, the empty view offers a button that requests
         // MANAGE_EXTERNAL_STORAGE and reloads on grant. The list is not loaded until then.
-        if (!h.b.a.j_2.d(this, "android.permission.MANAGE_EXTERNAL_STORAGE") && !h.b.a.j_2.d(this, "android.permission.READ_EXTERNAL_STORAGE")) {
+        if (!XXPermissions.isGranted(this, "android.permission.MANAGE_EXTERNAL_STORAGE") && !XXPermissions.isGranted(this, "android.permission.READ_EXTERNAL_STORAGE")) {
             ((QMUIEmptyView) findCachedView(ViewIds.emptyView)).show(false, "未授予权限", null, "去授权", new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {

@@ -12,11 +12,14 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 
+import cc.shinichi.library.ImagePreview;
+
 import com.braletor.film.video.activity.SettingActivity;
 import com.braletor.film.video.adapter.CardBannerAdapter;
 import com.braletor.film.video.base.BaseFragment;
 import com.braletor.film.video.core.CoreFragment;
 import com.braletor.film.video.entity.CardModel;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.qmuiteam.qmui.widget.tab.QMUITab;
@@ -105,7 +108,7 @@ public class HomeFrament extends BaseFragment {
         tabBuilder.setTypeface(null, Typeface.DEFAULT_BOLD);
         tabBuilder.setSelectedIconScale(1.0f);
         tabBuilder.setColor(Color.parseColor("#FFFFFF"), Color.parseColor("#0033FF"));
-        tabBuilder.setTextSize(h.c.a.o.e_2.l(getContext(), 16), h.c.a.o.e_2.l(getContext(), 18));
+        tabBuilder.setTextSize(QMUIDisplayHelper.sp2px(getContext(), 16), QMUIDisplayHelper.sp2px(getContext(), 18));
         tabBuilder.setDynamicChangeIconColor(false);
         tabBuilder.setText("精选");
         tabBuilder.setDynamicChangeIconColor(false);
@@ -134,13 +137,9 @@ public class HomeFrament extends BaseFragment {
             @Override
             public void run() {
                 if (pendingBannerIndex != -1) {
-                    g.a.a.a lab = g.a.a.a.l();
-                    lab.F(requireContext());
-                    lab.H(pendingBannerIndex);
-                    lab.G(CardModel.getRecommend());
-                    lab.I(true);
-                    lab.J(true);
-                    lab.K();
+                    ImagePreview.getInstance().setContext(requireContext()).setIndex(pendingBannerIndex)
+                            .setImageList(CardModel.getRecommend()).setShowCloseButton(true)
+                            .setShowDownButton(true).start();
                 }
                 // Cleared on every close, so a later ad close without a new banner tap opens
                 // nothing.

@@ -21,6 +21,7 @@ import com.braletor.film.video.adapter.TopAdapter;
 import com.braletor.film.video.base.BaseFragment;
 import com.braletor.film.video.entity.Tab1Model;
 import com.braletor.film.video.util.PermissionHelper;
+import com.hjq.permissions.XXPermissions;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUIEmptyView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -109,9 +110,9 @@ public final class PlayerFragment extends BaseFragment {
                 PlayerFragment.dispatchSelection(PlayerFragment.this);
             }
         });
-        // If j_2.d returns true for either permission string, videos load now. Otherwise the empty
+        // If either permission is granted, videos load now. Otherwise the empty
         // view offers a button that asks for MANAGE_EXTERNAL_STORAGE and loads on grant.
-        if (h.b.a.j_2.d(getActivity(), "android.permission.MANAGE_EXTERNAL_STORAGE") || h.b.a.j_2.d(getActivity(), "android.permission.READ_EXTERNAL_STORAGE")) {
+        if (XXPermissions.isGranted(getActivity(), "android.permission.MANAGE_EXTERNAL_STORAGE") || XXPermissions.isGranted(getActivity(), "android.permission.READ_EXTERNAL_STORAGE")) {
             requestMediaList();
         } else {
             ((QMUIEmptyView) findViewCached(ViewIds.emptyView)).show(false, "未授予权限", null, "去授权", new View.OnClickListener() {

@@ -11,6 +11,7 @@ import com.braletor.film.video.base.BaseFragment;
 import com.braletor.film.video.decoration.GridSpacingItemDecoration;
 import com.braletor.film.video.entity.DataModel;
 import com.braletor.film.video.util.MovieDao;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import hummingbird.drama.player.R;
 
@@ -39,7 +40,7 @@ public class ShareFragment extends BaseFragment {
         list1.setLayoutManager(new GridLayoutManager(getContext(), 2));
         // Span count 2 must match the layout manager's column count, or the per-column offsets
         // land on the wrong items.
-        list1.addItemDecoration(new GridSpacingItemDecoration(2, h.c.a.o.e_2.a(getContext(), 10), h.c.a.o.e_2.a(getContext(), 10)));
+        list1.addItemDecoration(new GridSpacingItemDecoration(2, QMUIDisplayHelper.dp2px(getContext(), 10), QMUIDisplayHelper.dp2px(getContext(), 10)));
         // Takes rows 0 to 49. subList throws if the query returns fewer than 50 rows.
         adapter = new DataModelAdapter(datas.subList(0, 50));
         list1.setAdapter(adapter);

@@ -5,11 +5,11 @@ import android.app.Application;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import l.e_2;
-import l.f.b.b;
-import l.f.i.p;
-
 import okhttp3.OkHttpClient;
+import rxhttp.RxHttpPlugins;
+import rxhttp.wrapper.cahce.CacheMode;
+import rxhttp.wrapper.cookie.CookieStore;
+import rxhttp.wrapper.param.RxHttp;
 
 public class HttpInitializer {
     private static OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
@@ -23,7 +23,7 @@ public class HttpInitializer {
         // app cache removes both.
         File cookieDir = new File(application.getExternalCacheDir(), "RxHttpCookie");
         OkHttpClient okClient = new OkHttpClient.Builder()
-                .cookieJar(new l.f.e.a(cookieDir))   //开启Cookie，会自动管理Cookie
+                .cookieJar(new CookieStore(cookieDir))   //开启Cookie，会自动管理Cookie
                 .connectTimeout(10, TimeUnit.SECONDS)  //设置超时
                 .readTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
@@ -31,16 +31,16 @@ public class HttpInitializer {
 
         // The client must be set before requests go out, so that they get this cookie jar and the
         // 10-second timeouts.
-        p.m(okClient);   //使用自己的OkHttpClient对象替换RxHttp内部默认的
-        p.p(true, true);
+        RxHttp.init(okClient);   //使用自己的OkHttpClient对象替换RxHttp内部默认的
+        RxHttp.setDebug(true, true);
 
         // 设置全局缓存
-        int maxKb = 100000;
+        int maxSize = 100000;
 
         File httpCacheFile = new File(application.getExternalCacheDir(), "RxHttpCache");
         // The cache policy name says it reads the cache when the network request fails.
-        e_2.h(httpCacheFile, maxKb, b.REQUEST_NETWORK_FAILED_READ_CACHE);
-        e_2.j("time");
+        RxHttpPlugins.setCache(httpCacheFile, maxSize, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
+        RxHttpPlugins.setExcludeCacheKeys("time");
 
     }
 

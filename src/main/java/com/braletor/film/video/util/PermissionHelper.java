@@ -6,8 +6,8 @@ import androidx.fragment.app.Fragment;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
-import h.b.a.d_2;
-import h.b.a.j_2;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 import java.util.List;
 
@@ -17,15 +17,13 @@ import java.util.List;
 
 public class PermissionHelper {
     /**
-     * The callback, which may be null, runs only on the granted path. Every other outcome of j_2
-     * leads to the settings prompt.
+     * The callback, which may be null, runs only on the granted path. Every other outcome of
+     * XXPermissions leads to the settings prompt.
      */
     public static void requestPermissions(final Activity activity, final GrantedCallback callback, String... permissions) {
-        j_2 permissionHelper = j_2.o(activity);
-        permissionHelper.g(permissions);
-        permissionHelper.h(new d_2() {
+        XXPermissions.with(activity).permission(permissions).request(new OnPermissionCallback() {
             @Override
-            public void a(List<String> list, boolean granted) {
+            public void onGranted(List<String> list, boolean granted) {
                 // A false flag still ends in the settings prompt rather than the callback.
                 if (granted) {
                     if (callback != null) {
@@ -38,7 +36,7 @@ public class PermissionHelper {
             }
 
             @Override
-            public void b(List<String> list, boolean never) {
+            public void onDenied(List<String> list, boolean never) {
                 //跳转到应用管理权限页面
                 showSettingsDialog(activity, list);
             }
@@ -50,11 +48,9 @@ public class PermissionHelper {
      * while the fragment is attached.
      */
     public static void requestPermissionsFragment(final Fragment fragment, final GrantedCallback callback, String... permissions) {
-        j_2 permissionHelper = j_2.p(fragment);
-        permissionHelper.g(permissions);
-        permissionHelper.h(new d_2() {
+        XXPermissions.with(fragment).permission(permissions).request(new OnPermissionCallback() {
             @Override
-            public void a(List<String> list, boolean granted) {
+            public void onGranted(List<String> list, boolean granted) {
                 if (granted) {
                     if (callback != null) {
                         callback.onGranted();
@@ -66,7 +62,7 @@ public class PermissionHelper {
             }
 
             @Override
-            public void b(List<String> list, boolean never) {
+            public void onDenied(List<String> list, boolean never) {
                 //跳转到应用管理权限页面
                 showSettingsDialogFragment(fragment, list);
             }
@@ -74,7 +70,8 @@ public class PermissionHelper {
     }
 
     /**
-     * "否" only dismisses. "是" dismisses, then hands the reported permission list to j_2.k.
+     * "否" only dismisses. "是" dismisses, then hands the reported permission list to
+     * XXPermissions.startPermissionActivity.
      */
     private static void showSettingsDialog(final Activity activity, final List<String> list) {
         QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(activity);
@@ -82,7 +79,7 @@ public class PermissionHelper {
         builder.addAction("否", (dialog, index) -> dialog.dismiss());
         builder.addAction("是", (dialog, index) -> {
             dialog.dismiss();
-            j_2.k(activity, list);
+            XXPermissions.startPermissionActivity(activity, list);
         });
         builder.show();
     }
@@ -94,7 +91,7 @@ public class PermissionHelper {
         builder.addAction("否", (dialog, index) -> dialog.dismiss());
         builder.addAction("是", (dialog, index) -> {
             dialog.dismiss();
-            j_2.m(fragment, list);
+            XXPermissions.startPermissionActivity(fragment, list);
         });
         builder.show();
     }

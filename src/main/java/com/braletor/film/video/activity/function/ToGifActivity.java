@@ -16,6 +16,7 @@ import com.braletor.film.video.util.FileUtils;
 import com.braletor.film.video.util.PermissionHelper;
 import com.braletor.film.video.util.TimeUtils;
 import com.braletor.film.video.view.VideoSliceSeekBar;
+import com.hjq.permissions.Permission;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.quexin.pickmedialib.MediaUtils;
 
@@ -28,8 +29,6 @@ import hummingbird.drama.player.R;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
-
-import permissions.core.model.Permissions;
 
 import java.util.HashMap;
 
@@ -214,7 +213,7 @@ public class ToGifActivity extends BaseActivity {
             public final void onGranted() {
                 ToGifActivity.this.exportAfterAd();
             }
-        }, Permissions.Group.STORAGE);
+        }, Permission.Group.STORAGE);
     }
 
     protected void showProgress() {
