@@ -5,7 +5,6 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Environment;
-import android.os.Handler;
 import android.widget.Toast;
 
 import com.braletor.film.video.base.AppConfig;
@@ -101,7 +100,6 @@ public class App extends Application {
         // Set before the library initializers below, so getInstance returns this object from here
         // on.
         instance = this;
-        Handler handler = new Handler(instance.getMainLooper());
         LibraryConfig.setEnabled(true);
         QMUISwipeBackActivityManager.init(this);
         HttpInitializer.initNetwork(this);
@@ -110,6 +108,6 @@ public class App extends Application {
 
         // Only pre-initialises the analytics SDK with the app key and channel string; no full init
         // call is made in this method.
-        UMConfigure.preInit(this, AppConfig.appKey, getString(hummingbird.drama.player.R.string.channel));
+        UMConfigure.preInit(this, AppConfig.appKey, getString(R.string.channel));
     }
 }

@@ -28,7 +28,6 @@ import helper.common.app.utils.ScreenUtils;
 import hummingbird.drama.player.R;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 public class MainActivity extends BaseActivity {
@@ -41,10 +40,6 @@ public class MainActivity extends BaseActivity {
     FrameLayout bannerView;
 
     private ArrayList<BaseFragment> fragments;
-
-    public MainActivity() {
-        new HashMap<>();
-    }
 
     @Override
     protected int getLayoutId() {
@@ -150,22 +145,22 @@ public class MainActivity extends BaseActivity {
      */
     private class TabPagerAdapter extends FragmentPagerAdapter {
 
-        private List<BaseFragment> names;
+        private List<BaseFragment> fragments;
 
-        public TabPagerAdapter(FragmentManager fm, List<BaseFragment> names) {
+        public TabPagerAdapter(FragmentManager fm, List<BaseFragment> fragments) {
             super(fm);
-            this.names = names;
+            this.fragments = fragments;
         }
 
         @Override
         public int getCount() {
-            return names.size();
+            return fragments.size();
         }
 
         @Override
         public Fragment getItem(int i) {
 
-            return names.get(i);
+            return fragments.get(i);
         }
     }
 }

@@ -28,7 +28,7 @@ import java.util.HashMap;
  * Lists local videos and plays a tapped one. Loading waits until storage permission is held.
  */
 public final class LocalVideoActivity extends BaseActivity {
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
     private LocalVideoAdapter adapter;
 
     /**
@@ -54,8 +54,7 @@ public final class LocalVideoActivity extends BaseActivity {
         MediaUtils.loadVideo(mActivity, new MediaUtils.MediaListener() {
             @Override
             public final void onSuccess(ArrayList<MediaModel> videos) {
-                LocalVideoAdapter videoAdapter = LocalVideoActivity.getAdapter(LocalVideoActivity.this);
-                videoAdapter.setList(videos);
+                LocalVideoActivity.getAdapter(LocalVideoActivity.this).setList(videos);
             }
         });
     }
@@ -78,12 +77,9 @@ public final class LocalVideoActivity extends BaseActivity {
         this.adapter = new LocalVideoAdapter();
         RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.list);
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
-        RecyclerView recyclerView2 = (RecyclerView) findCachedView(ViewIds.list);
-        LocalVideoAdapter listAdapter = this.adapter;
-        recyclerView2.setAdapter(listAdapter);
-        LocalVideoAdapter clickAdapter = this.adapter;
+        recyclerView.setAdapter(this.adapter);
         // A tap plays the item at that position with SimplePlayer in this activity.
-        clickAdapter.setOnItemClickListener(new OnItemClickListener() {
+        this.adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> baseAdapter, View view, int position) {
                 MediaModel item = LocalVideoActivity.getAdapter(LocalVideoActivity.this).getItem(position);
@@ -107,8 +103,7 @@ public final class LocalVideoActivity extends BaseActivity {
             return;
         }
         loadLocalVideos();
-        LocalVideoAdapter emptyAdapter = this.adapter;
-        emptyAdapter.setEmptyView(R.layout.empty_view);
+        this.adapter.setEmptyView(R.layout.empty_view);
     }
 
     /**
@@ -117,14 +112,14 @@ public final class LocalVideoActivity extends BaseActivity {
      */
     public View findCachedView(int id) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(id));
+        View view = this.viewCache.get(id);
         if (view != null) {
             return view;
         }
         View foundView = findViewById(id);
-        this.viewCache.put(Integer.valueOf(id), foundView);
+        this.viewCache.put(id, foundView);
         return foundView;
     }
 }

@@ -29,7 +29,7 @@ import java.util.List;
  * it closes.
  */
 public final class MoreActivity extends BaseActivity {
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
     private MovieAdapter adapter = new MovieAdapter();
     private String title = "";
     private DataModel selectedItem;
@@ -94,8 +94,7 @@ public final class MoreActivity extends BaseActivity {
         this.adapter = new MovieAdapter();
         RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.list);
         recyclerView.setLayoutManager(new GridLayoutManager(mActivity, 2));
-        RecyclerView recyclerView2 = (RecyclerView) findCachedView(ViewIds.list);
-        recyclerView2.setAdapter(this.adapter);
+        recyclerView.setAdapter(this.adapter);
         this.adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> baseAdapter, View view, int position) {
@@ -127,14 +126,14 @@ public final class MoreActivity extends BaseActivity {
      */
     public View findCachedView(int id) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(id));
+        View view = this.viewCache.get(id);
         if (view != null) {
             return view;
         }
         View foundView = findViewById(id);
-        this.viewCache.put(Integer.valueOf(id), foundView);
+        this.viewCache.put(id, foundView);
         return foundView;
     }
 

@@ -22,7 +22,7 @@ import java.util.HashMap;
  */
 public class PreviewPicActivity extends BaseActivity {
     public static final PreviewPicActivityNavigator Companion = new PreviewPicActivityNavigator(null);
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
     private String imagePath;
 
     private final boolean checkImagePath() {
@@ -58,14 +58,14 @@ public class PreviewPicActivity extends BaseActivity {
      */
     public View findCachedView(int id) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(id));
+        View view = this.viewCache.get(id);
         if (view != null) {
             return view;
         }
         View foundView = findViewById(id);
-        this.viewCache.put(Integer.valueOf(id), foundView);
+        this.viewCache.put(id, foundView);
         return foundView;
     }
 

@@ -13,7 +13,7 @@ public class Tab1Model {
         this.name = name;
     }
 
-    public static List<Tab1Model> getliat() {
+    public static List<Tab1Model> getList() {
         List<Tab1Model> list = new ArrayList<>();
         for (String name : new String[]{"剧情", "喜剧", "动作", "爱情", "科幻", "动画"}) {
             list.add(new Tab1Model(name));

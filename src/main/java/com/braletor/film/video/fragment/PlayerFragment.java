@@ -5,8 +5,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,11 +32,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Player tab. The top list holds device videos and the bottom list holds Tab1Model.getliat()
+ * Player tab. The top list holds device videos and the bottom list holds Tab1Model.getList()
  * entries. Every tap stores a route and shows an interstitial, and onAdClosed then navigates.
  */
 public final class PlayerFragment extends BaseFragment {
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
     private BottomAdapter localAdapter = new BottomAdapter();
 
     private TopAdapter topAdapter = new TopAdapter();
@@ -90,10 +88,8 @@ public final class PlayerFragment extends BaseFragment {
 
     private final void initTopList() {
         RecyclerView list1 = (RecyclerView) findViewCached(ViewIds.list1);
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL.
-        list1.setLayoutManager(new LinearLayoutManager(this.mContext, 0, false));
-        RecyclerView list1View = (RecyclerView) findViewCached(ViewIds.list1);
-        list1View.setAdapter(this.topAdapter);
+        list1.setLayoutManager(new LinearLayoutManager(this.mContext, LinearLayoutManager.HORIZONTAL, false));
+        list1.setAdapter(this.topAdapter);
         this.topAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
@@ -137,11 +133,10 @@ public final class PlayerFragment extends BaseFragment {
 
     private final void initBottomList() {
         RecyclerView list2 = (RecyclerView) findViewCached(ViewIds.list2);
-        list2.setLayoutManager(new LinearLayoutManager(this.mContext, 0, false));
+        list2.setLayoutManager(new LinearLayoutManager(this.mContext, LinearLayoutManager.HORIZONTAL, false));
         // A new adapter is bound on each call, so a recreated view never shares the old adapter.
         this.localAdapter = new BottomAdapter();
-        RecyclerView list2View = (RecyclerView) findViewCached(ViewIds.list2);
-        list2View.setAdapter(this.localAdapter);
+        list2.setAdapter(this.localAdapter);
         this.localAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
@@ -150,9 +145,9 @@ public final class PlayerFragment extends BaseFragment {
                 PlayerFragment.dispatchSelection(PlayerFragment.this);
             }
         });
-        // Route 1 in onAdClosed indexes Tab1Model.getliat() with the tapped position. This list
+        // Route 1 in onAdClosed indexes Tab1Model.getList() with the tapped position. This list
         // and that lookup must keep the same order.
-        this.localAdapter.setList(Tab1Model.getliat());
+        this.localAdapter.setList(Tab1Model.getList());
         ((ImageView) findViewCached(ViewIds.moreButton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -186,11 +181,8 @@ public final class PlayerFragment extends BaseFragment {
         ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).addRightImageButton(R.mipmap.icon_mine, R.id.top_bar_right_image).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                Fragment fragment = PlayerFragment.this;
                 // Empty pairs means the started activity gets no extras.
-                kotlin.Pair[] pairs = new kotlin.Pair[0];
-                FragmentActivity activity = fragment.requireActivity();
-                org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(activity, SettingActivity.class, pairs);
+                org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(requireActivity(), SettingActivity.class, new kotlin.Pair[0]);
             }
         });
         showBannerAd((FrameLayout) findViewCached(ViewIds.adContainer));
@@ -213,34 +205,25 @@ public final class PlayerFragment extends BaseFragment {
                                 return;
                             }
                         } else {
-                            PlayerFragment playerFragment = PlayerFragment.this;
-                            kotlin.Pair[] pairs = new kotlin.Pair[0];
-                            FragmentActivity activity = playerFragment.requireActivity();
-                            org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(activity, LocalVideoActivity.class, pairs);
+                            org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(requireActivity(), LocalVideoActivity.class, new kotlin.Pair[0]);
                             return;
                         }
                     } else {
-                        MoreActivity.Companion.start(PlayerFragment.access$getContextOf$p(PlayerFragment.this), ((Tab1Model) Tab1Model.getliat().get(PlayerFragment.access$getSelectedPos$p(PlayerFragment.this))).name);
+                        MoreActivity.Companion.start(PlayerFragment.access$getContextOf$p(PlayerFragment.this), Tab1Model.getList().get(PlayerFragment.access$getSelectedPos$p(PlayerFragment.this)).name);
                         return;
                     }
                     MoreActivity.Companion.start(PlayerFragment.access$getContextOf$p(PlayerFragment.this), "更多");
                     return;
                 }
-                FragmentActivity activity = PlayerFragment.this.getActivity();
-                // Both reads use the same position. The casts require every top adapter item to be
-                // a MediaModel.
-                Object firstItem = PlayerFragment.this.getTopAdapter().getItem(PlayerFragment.access$getSelectedPos$p(PlayerFragment.this));
-                String name = ((MediaModel) firstItem).getName();
-                Object secondItem = PlayerFragment.this.getTopAdapter().getItem(PlayerFragment.access$getSelectedPos$p(PlayerFragment.this));
-                SimplePlayer.play(activity, name, ((MediaModel) secondItem).getPath());
+                MediaModel item = PlayerFragment.this.getTopAdapter().getItem(PlayerFragment.access$getSelectedPos$p(PlayerFragment.this));
+                SimplePlayer.play(PlayerFragment.this.getActivity(), item.getName(), item.getPath());
             }
         });
     }
 
     public void clearViewCache() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 
@@ -250,9 +233,9 @@ public final class PlayerFragment extends BaseFragment {
      */
     public View findViewCached(int i) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = this.viewCache.get(i);
         if (view != null) {
             return view;
         }
@@ -261,7 +244,7 @@ public final class PlayerFragment extends BaseFragment {
             return null;
         }
         View it = root.findViewById(i);
-        this.viewCache.put(Integer.valueOf(i), it);
+        this.viewCache.put(i, it);
         return it;
     }
 

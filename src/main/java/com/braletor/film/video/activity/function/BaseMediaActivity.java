@@ -14,13 +14,13 @@ public abstract class BaseMediaActivity extends BaseActivity {
     }
 
     protected final boolean loadMediaFromIntent() {
-        MediaModel parcelableExtra = getIntent().getParcelableExtra("MediaModel");
-        if (parcelableExtra == null || !(parcelableExtra instanceof MediaModel)) {
-            Toast.makeText(this, "视频有误！", 0).show();
+        MediaModel model = getIntent().getParcelableExtra("MediaModel");
+        if (model == null) {
+            Toast.makeText(this, "视频有误！", Toast.LENGTH_SHORT).show();
             finish();
             return false;
         }
-        this.mMediaModel = parcelableExtra;
+        this.mMediaModel = model;
         return true;
     }
 

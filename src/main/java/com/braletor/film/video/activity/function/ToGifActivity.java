@@ -38,7 +38,7 @@ public class ToGifActivity extends BaseActivity {
     private int pausePosition;
     private ProgressDialog progressDialog;
     private int startTime;
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
     private String videoPath;
 
     public static final class Companion {
@@ -57,22 +57,16 @@ public class ToGifActivity extends BaseActivity {
                 ((VideoSliceSeekBar) ToGifActivity.this.findViewCached(ViewIds.video_seek_bar)).setSeekBarChangeListener(new VideoSliceSeekBar.SeekBarChangeListener() {
                     @Override
                     public final void SeekBarValueChanged(int left, int right) {
-                        TextView textView = (TextView) ToGifActivity.this.findViewCached(ViewIds.tv_time1);
-                        textView.setText(MediaUtils.formatTime(left));
-                        TextView textView2 = (TextView) ToGifActivity.this.findViewCached(ViewIds.tv_time2);
-                        textView2.setText(MediaUtils.formatTime(right));
+                        ((TextView) ToGifActivity.this.findViewCached(ViewIds.tv_time1)).setText(MediaUtils.formatTime(left));
+                        ((TextView) ToGifActivity.this.findViewCached(ViewIds.tv_time2)).setText(MediaUtils.formatTime(right));
                         ToGifActivity.this.startTime = left / 1000;
                         ToGifActivity.this.endTime = right / 1000;
-                        TextView textView3 = (TextView) ToGifActivity.this.findViewCached(ViewIds.tv_video_cutter_time);
-                        textView3.setText(TimeUtils.formatClipRange("裁剪时长：", ToGifActivity.this.endTime, ToGifActivity.this.startTime));
+                        ((TextView) ToGifActivity.this.findViewCached(ViewIds.tv_video_cutter_time)).setText(TimeUtils.formatClipRange("裁剪时长：", ToGifActivity.this.endTime, ToGifActivity.this.startTime));
                     }
                 });
-                VideoSliceSeekBar videoSliceSeekBar = (VideoSliceSeekBar) ToGifActivity.this.findViewCached(ViewIds.video_seek_bar);
-                videoSliceSeekBar.setMaxValue(mediaPlayer.getDuration());
-                VideoSliceSeekBar leftBar = (VideoSliceSeekBar) ToGifActivity.this.findViewCached(ViewIds.video_seek_bar);
-                leftBar.setLeftProgress(0);
-                VideoSliceSeekBar rightBar = (VideoSliceSeekBar) ToGifActivity.this.findViewCached(ViewIds.video_seek_bar);
-                rightBar.setRightProgress(mediaPlayer.getDuration());
+                ((VideoSliceSeekBar) ToGifActivity.this.findViewCached(ViewIds.video_seek_bar)).setMaxValue(mediaPlayer.getDuration());
+                ((VideoSliceSeekBar) ToGifActivity.this.findViewCached(ViewIds.video_seek_bar)).setLeftProgress(0);
+                ((VideoSliceSeekBar) ToGifActivity.this.findViewCached(ViewIds.video_seek_bar)).setRightProgress(mediaPlayer.getDuration());
                 ((VideoSliceSeekBar) ToGifActivity.this.findViewCached(ViewIds.video_seek_bar)).setProgressMinDiff(0);
             }
         });
@@ -123,16 +117,10 @@ public class ToGifActivity extends BaseActivity {
             public final void run() {
                 VideoView videoView = (VideoView) ToGifActivity.this.findViewCached(ViewIds.video_view);
                 if (videoView.isPlaying()) {
-                    ((VideoView) ToGifActivity.this.findViewCached(ViewIds.video_view)).pause();
+                    videoView.pause();
                 }
                 ToGifActivity.this.showProgress();
-                App app = App.getInstance();
-                StringBuilder sb = new StringBuilder();
-                sb.append(app.getPicturesPath());
-                sb.append("/img_");
-                sb.append(FileUtils.getTimestampName());
-                sb.append(".gif");
-                String outputPath = sb.toString();
+                String outputPath = App.getInstance().getPicturesPath() + "/img_" + FileUtils.getTimestampName() + ".gif";
                 FfmpegRunner.execute("-ss " + ToGifActivity.this.startTime + " -i " + ToGifActivity.this.videoPath + " -t " + (ToGifActivity.this.endTime - ToGifActivity.this.startTime) + " -f gif -b 2000k -r 10 -vf scale=320:-1 " + outputPath, 0L, ToGifActivity.this.createConversionCallback(outputPath));
             }
         });
@@ -140,14 +128,14 @@ public class ToGifActivity extends BaseActivity {
 
     public View findViewCached(int id) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(id));
+        View view = this.viewCache.get(id);
         if (view != null) {
             return view;
         }
         View findViewById = findViewById(id);
-        this.viewCache.put(Integer.valueOf(id), findViewById);
+        this.viewCache.put(id, findViewById);
         return findViewById;
     }
 
@@ -159,13 +147,12 @@ public class ToGifActivity extends BaseActivity {
         return new FfmpegCallback() {
             @Override
             public void onProgress(float progress) {
-                String str = "progress: " + progress;
-                System.out.println((Object) str);
+                System.out.println("progress: " + progress);
             }
 
             @Override
             public void onFailure() {
-                System.out.println((Object) "onFailure: ");
+                System.out.println("onFailure: ");
                 ToGifActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public final void run() {
@@ -173,23 +160,21 @@ public class ToGifActivity extends BaseActivity {
                         MediaUtils.removeMediaRecord(ToGifActivity.this.mContext, outputPath);
                         MediaUtils.removeMediaFile(ToGifActivity.this.mContext, outputPath);
                         FileUtils.deleteFile(outputPath);
-                        Toast.makeText(ToGifActivity.this.mContext, "处理失败，可能格式不支持或已处理过！", 0).show();
+                        Toast.makeText(ToGifActivity.this.mContext, "处理失败，可能格式不支持或已处理过！", Toast.LENGTH_SHORT).show();
                     }
                 });
             }
 
             @Override
             public void onSuccess() {
-                System.out.println((Object) "onSuccess: ");
+                System.out.println("onSuccess: ");
                 ToGifActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public final void run() {
                         ToGifActivity.this.dismissProgress();
                         MediaUtils.notifyMediaScanner(ToGifActivity.this.mContext, outputPath);
-                        Toast.makeText(ToGifActivity.this.getApplicationContext(), "保存成功~", 0).show();
-                        PreviewPicActivity.PreviewPicActivityNavigator companion = PreviewPicActivity.Companion;
-                        Context context = ToGifActivity.this.mContext;
-                        companion.start(context, outputPath);
+                        Toast.makeText(ToGifActivity.this.getApplicationContext(), "保存成功~", Toast.LENGTH_SHORT).show();
+                        PreviewPicActivity.Companion.start(ToGifActivity.this.mContext, outputPath);
                         ToGifActivity.this.finish();
                     }
                 });
@@ -233,9 +218,8 @@ public class ToGifActivity extends BaseActivity {
     protected void onPause() {
         VideoView videoView = (VideoView) findViewCached(ViewIds.video_view);
         if (videoView.isPlaying()) {
-            VideoView playingView = (VideoView) findViewCached(ViewIds.video_view);
-            this.pausePosition = playingView.getCurrentPosition();
-            ((VideoView) findViewCached(ViewIds.video_view)).pause();
+            this.pausePosition = videoView.getCurrentPosition();
+            videoView.pause();
         }
         super.onPause();
     }
@@ -245,8 +229,8 @@ public class ToGifActivity extends BaseActivity {
         super.onResume();
         VideoView videoView = (VideoView) findViewCached(ViewIds.video_view);
         if (!videoView.isPlaying()) {
-            ((VideoView) findViewCached(ViewIds.video_view)).seekTo(this.pausePosition);
-            ((VideoView) findViewCached(ViewIds.video_view)).start();
+            videoView.seekTo(this.pausePosition);
+            videoView.start();
         }
     }
 }
