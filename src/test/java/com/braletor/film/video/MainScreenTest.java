@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * Jobs 2, 7, 8 and 9: the four tabs, the home banner, the article grids and the quotes.
+ * The four tabs, the home banner, the article grids and the quotes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {

@@ -31,8 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Jobs 3 to 6: the player tab's device videos and categories, a movie's detail and the local
- * video list.
+ * The player tab's device videos and categories, a movie's detail and the local video list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTabTest {

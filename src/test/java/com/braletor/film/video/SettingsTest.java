@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 14, 15 and 17: the settings page and its entries, feedback and the picture preview.
+ * The settings page and its entries, feedback and the picture preview.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {

@@ -24,8 +24,8 @@ import java.net.InetSocketAddress;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Job 1: the launcher asks the config server, applies its answer, starts the ad SDK and opens the
- * main screen.
+ * The launcher asks the config server, applies its answer, starts the ad SDK and opens the main
+ * screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {

@@ -41,8 +41,8 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 
 /**
- * Jobs 10 to 13: the tools tab's picker, the editor, video to GIF and compression, run by ffmpeg
- * on small videos that ffmpeg makes.
+ * The tools tab's picker, the editor, video to GIF and compression, run by ffmpeg on small videos
+ * that ffmpeg makes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsTest {

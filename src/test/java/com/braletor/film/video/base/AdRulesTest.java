@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 16: the ad rules of BaseActivity, and navigation behind an interstitial.
+ * The ad rules of BaseActivity, and navigation behind an interstitial.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdRulesTest {
