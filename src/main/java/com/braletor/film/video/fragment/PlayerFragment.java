@@ -1,6 +1,5 @@
 package com.braletor.film.video.fragment;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -37,7 +36,7 @@ import java.util.HashMap;
  */
 public final class PlayerFragment extends BaseFragment {
     private HashMap<Integer, View> viewCache;
-    private BottomAdapter localAdapter = new BottomAdapter();
+    private BottomAdapter bottomAdapter = new BottomAdapter();
 
     private TopAdapter topAdapter = new TopAdapter();
 
@@ -52,38 +51,11 @@ public final class PlayerFragment extends BaseFragment {
     private int sourceType = -1;
 
     /**
-     * Static accessors let the anonymous listener classes below read and write the private fields.
-     */
-    public static final Context access$getContextOf$p(PlayerFragment $this) {
-        return $this.mContext;
-    }
-
-    public static final int access$getSelectedPos$p(PlayerFragment $this) {
-        return $this.selectedPos;
-    }
-
-    public static final int access$getSourceType$p(PlayerFragment $this) {
-        return $this.sourceType;
-    }
-
-    public static final void access$onPermissionGranted(PlayerFragment $this) {
-        $this.requestMediaList();
-    }
-
-    public static final void access$setSelectedPos$p(PlayerFragment $this, int i) {
-        $this.selectedPos = i;
-    }
-
-    public static final void access$setSourceType$p(PlayerFragment $this, int i) {
-        $this.sourceType = i;
-    }
-
-    /**
      * Every selection funnels through the interstitial. Navigation itself happens only when the ad
      * closes.
      */
-    public static final void dispatchSelection(PlayerFragment $this) {
-        $this.showInterstitialAd();
+    public static final void dispatchSelection(PlayerFragment fragment) {
+        fragment.showInterstitialAd();
     }
 
     private final void initTopList() {
@@ -93,15 +65,15 @@ public final class PlayerFragment extends BaseFragment {
         this.topAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                PlayerFragment.access$setSourceType$p(PlayerFragment.this, 0);
-                PlayerFragment.access$setSelectedPos$p(PlayerFragment.this, position);
+                PlayerFragment.this.sourceType = 0;
+                PlayerFragment.this.selectedPos = position;
                 PlayerFragment.dispatchSelection(PlayerFragment.this);
             }
         });
         ((QMUIAlphaImageButton) findViewCached(ViewIds.localVideoButton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                PlayerFragment.access$setSourceType$p(PlayerFragment.this, 2);
+                PlayerFragment.this.sourceType = 2;
                 // No position is stored, because route 2 does not read selectedPos.
                 PlayerFragment.dispatchSelection(PlayerFragment.this);
             }
@@ -119,7 +91,7 @@ public final class PlayerFragment extends BaseFragment {
                     PermissionHelper.requestPermissionsFragment(PlayerFragment.this, new PermissionHelper.GrantedCallback() {
                         @Override
                         public final void onGranted() {
-                            PlayerFragment.access$onPermissionGranted(PlayerFragment.this);
+                            PlayerFragment.this.requestMediaList();
                         }
                     }, "android.permission.MANAGE_EXTERNAL_STORAGE");
                 }
@@ -135,23 +107,23 @@ public final class PlayerFragment extends BaseFragment {
         RecyclerView list2 = (RecyclerView) findViewCached(ViewIds.list2);
         list2.setLayoutManager(new LinearLayoutManager(this.mContext, LinearLayoutManager.HORIZONTAL, false));
         // A new adapter is bound on each call, so a recreated view never shares the old adapter.
-        this.localAdapter = new BottomAdapter();
-        list2.setAdapter(this.localAdapter);
-        this.localAdapter.setOnItemClickListener(new OnItemClickListener() {
+        this.bottomAdapter = new BottomAdapter();
+        list2.setAdapter(this.bottomAdapter);
+        this.bottomAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                PlayerFragment.access$setSourceType$p(PlayerFragment.this, 1);
-                PlayerFragment.access$setSelectedPos$p(PlayerFragment.this, position);
+                PlayerFragment.this.sourceType = 1;
+                PlayerFragment.this.selectedPos = position;
                 PlayerFragment.dispatchSelection(PlayerFragment.this);
             }
         });
         // Route 1 in onAdClosed indexes Tab1Model.getList() with the tapped position. This list
         // and that lookup must keep the same order.
-        this.localAdapter.setList(Tab1Model.getList());
+        this.bottomAdapter.setList(Tab1Model.getList());
         ((ImageView) findViewCached(ViewIds.moreButton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                PlayerFragment.access$setSourceType$p(PlayerFragment.this, 3);
+                PlayerFragment.this.sourceType = 3;
                 PlayerFragment.dispatchSelection(PlayerFragment.this);
             }
         });
@@ -209,13 +181,13 @@ public final class PlayerFragment extends BaseFragment {
                             return;
                         }
                     } else {
-                        MoreActivity.Companion.start(PlayerFragment.access$getContextOf$p(PlayerFragment.this), Tab1Model.getList().get(PlayerFragment.access$getSelectedPos$p(PlayerFragment.this)).name);
+                        MoreActivity.Companion.start(PlayerFragment.this.mContext, Tab1Model.getList().get(PlayerFragment.this.selectedPos).name);
                         return;
                     }
-                    MoreActivity.Companion.start(PlayerFragment.access$getContextOf$p(PlayerFragment.this), "更多");
+                    MoreActivity.Companion.start(PlayerFragment.this.mContext, "更多");
                     return;
                 }
-                MediaModel item = PlayerFragment.this.getTopAdapter().getItem(PlayerFragment.access$getSelectedPos$p(PlayerFragment.this));
+                MediaModel item = PlayerFragment.this.getTopAdapter().getItem(PlayerFragment.this.selectedPos);
                 SimplePlayer.play(PlayerFragment.this.getActivity(), item.getName(), item.getPath());
             }
         });
