@@ -38,7 +38,7 @@ public class ArticleDetailActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        // The "model" extra is required here; start2 is the launcher that puts it under this key.
+        // The "model" extra is required here; start is the launcher that puts it under this key.
         DataModel model = (DataModel) this.getIntent().getSerializableExtra("model");
         topBar.setTitle(model.title);
         topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
@@ -92,7 +92,7 @@ public class ArticleDetailActivity extends BaseActivity {
     /**
      * Passes the model as a Serializable extra under "model", the key initView reads.
      */
-    public static void start2(Context context, DataModel item) {
+    public static void start(Context context, DataModel item) {
         Intent intent = new Intent(context, ArticleDetailActivity.class);
         intent.putExtra("model", item);
         context.startActivity(intent);

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.braletor.film.video.base.BaseActivity;
 import com.braletor.film.video.entity.DataModel;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -66,7 +65,7 @@ public class DetailActivity extends BaseActivity {
         }
 
         tv_content.setText("简介：" + c);
-        ((RequestBuilder) Glide.with(mContext).load(model.img).placeholder(R.mipmap.ic_empty)).into(img);
+        Glide.with(mContext).load(model.img).placeholder(R.mipmap.ic_empty).into(img);
     }
 
     /**

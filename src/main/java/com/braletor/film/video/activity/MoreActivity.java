@@ -57,18 +57,15 @@ public final class MoreActivity extends BaseActivity {
     }
 
     private final void loadData() {
-        MovieAdapter listAdapter;
         List<DataModel> movies;
         // The "更多" title lists queryMovies(0, 100); any other title is used as a type, capped at
         // 50.
         if (this.title.equals("更多")) {
-            listAdapter = this.adapter;
             movies = MovieDao.queryMovies(0, 100);
         } else {
-            listAdapter = this.adapter;
             movies = MovieDao.queryMoviesByType(this.title, 50);
         }
-        listAdapter.setList(movies);
+        this.adapter.setList(movies);
     }
 
     @Override

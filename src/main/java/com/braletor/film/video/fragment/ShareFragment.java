@@ -53,7 +53,7 @@ public class ShareFragment extends BaseFragment {
 
     private void openPendingArticle() {
         if (selectedData != null) {
-            ArticleDetailActivity.start2(getContext(), selectedData);
+            ArticleDetailActivity.start(getContext(), selectedData);
         }
         // Cleared even when nothing was pending, so each selection opens at most once.
         selectedData = null;

@@ -52,7 +52,7 @@ public class ShareFragment2 extends BaseFragment {
 
     private void openPendingArticle() {
         if (selectedData != null) {
-            ArticleDetailActivity.start2(getContext(), selectedData);
+            ArticleDetailActivity.start(getContext(), selectedData);
         }
         // Cleared even when nothing was pending, so each selection opens at most once.
         selectedData = null;
